@@ -1,0 +1,63 @@
+package app.model;
+
+import app.lib.json.annotations.JsonKey;
+
+import java.io.Serializable;
+
+/**
+ * Every field is a String filled from the JSON key named in its JsonKey. None has a default, so
+ * each starts null until it is set.
+ */
+public class PropertyBean implements Serializable {
+    @JsonKey("value")
+    public String value;
+    @JsonKey("value_next")
+    public String value_next;
+    @JsonKey("value_pre")
+    public String value_pre;
+    @JsonKey("outvalue")
+    public String outvalue;
+    @JsonKey("color")
+    public String color;
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getOutvalue() {
+        return outvalue;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getValue_next() {
+        return value_next;
+    }
+
+    public String getValue_pre() {
+        return value_pre;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public void setOutvalue(String outvalue) {
+        this.outvalue = outvalue;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setValue_next(String value_next) {
+        this.value_next = value_next;
+    }
+
+    public void setValue_pre(String value_pre) {
+        this.value_pre = value_pre;
+    }
+
+}

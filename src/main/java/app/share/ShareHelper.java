@@ -1,0 +1,692 @@
+package app.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.utils.WechatSp;
+import com.tencent.tauth.IUiListener;
+import com.renterix.xb.base.MyApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import app.config.keys.AppConfig;
+import app.config.keys.AppConstants;
+import app.config.keys.DeviceUtils;
+import app.config.keys.FileUtils;
+
+/**
+ * Share entry points for WeChat and QQ. Each one first checks that the target app is installed and
+ * shows a toast if it is not. Most of them send from a background thread and print their own
+ * exceptions instead of passing them to the caller.
+ */
+public final class ShareHelper {
+    public static final ShareHelper INSTANCE = new ShareHelper();
+
+    public void sendTextToWeChat(String shareText) {
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+
+                WXTextObject textObject = new WXTextObject();
+                textObject.text = shareText;
+                WXMediaMessage message = new WXMediaMessage();
+                message.mediaObject = textObject;
+                message.description = shareText;
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.message = message;
+                // In the SDK's scene constants, 1 is the Timeline and 0 is a chat session.
+                req.scene = 1;
+                MyApplication.Companion.getMWXApi().sendReq(req);
+            } else {
+                DeviceUtils.showToastMessage("没有找到微信");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Joins the prefix and the current millisecond, so "img" at 1234 ms gives "img1234". Two calls
+     * with the same prefix in the same millisecond produce the same id. A null prefix gives the
+     * bare digits instead of a "null" prefix.
+     */
+    public String makeUniqueId(String prefixId) {
+        String uniqueId;
+        if (prefixId == null){
+            uniqueId = String.valueOf(System.currentTimeMillis());
+        }else {
+            uniqueId = prefixId + System.currentTimeMillis();
+        }
+        return uniqueId;
+    }
+
+    /**
+     * Copies only the top-left 150x150 pixels of the source into an RGB_565 bitmap, without
+     * scaling. A 600x400 image gives just its upper-left corner. Callers that want the whole
+     * picture scale it to 150x150 first.
+     */
+    public byte[] toThumbBytes(Bitmap bitmap, boolean recycle) {
+        Bitmap thumbBitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(thumbBitmap);
+        canvas.drawBitmap(bitmap, new Rect(0, 0, 150, 150), new Rect(0, 0, 150, 150), null);
+        // With recycle true the source can no longer be drawn after this call, so callers must not
+        // read it again.
+        if (recycle) {
+            bitmap.recycle();
+        }
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // JPEG quality 30 trades detail for size. Callers still check the result against 32768
+        // bytes.
+        thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
+        thumbBitmap.recycle();
+        byte[] result = stream.toByteArray();
+        try {
+            stream.close();
+        } catch (Exception ignored) {
+        } finally {
+            // Because the return is in finally, the bytes are returned whatever close does.
+            return result;
+        }
+    }
+
+    /**
+     * Same as toThumbBytes, plus a log line with the byte length.
+     */
+    public byte[] compressThumb(Bitmap bitmap, boolean recycle) {
+        byte[] result = toThumbBytes(bitmap, recycle);
+        Log.i("TAG", "压缩后的图片大小 :: size = " + result.length);
+        return result;
+    }
+
+    public void shareWebpageToWeChat(String shareUrl, String shareTitle, String shareDesc, String shareImageUrl) {
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+
+                // Fetching the thumbnail is network I/O, which Android does not allow on the main
+                // thread, so the whole send runs on a worker thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        InputStream inputStream = null;
+                        try {
+                            WXWebpageObject webpageObject = new WXWebpageObject();
+                            webpageObject.webpageUrl = shareUrl;
+                            WXMediaMessage message = new WXMediaMessage(webpageObject);
+                            message.title = shareTitle;
+                            message.description = shareDesc;
+                            // Only an empty string skips the thumbnail. A null URL is passed on to
+                            // URL, fails there and takes the fallback below.
+                            if (!"".equals(shareImageUrl)) {
+                                inputStream = new URL(shareImageUrl).openConnection().getInputStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                byte[] thumb = INSTANCE.toThumbBytes(bitmap, true);
+                                Log.i("TAG", "压缩的图片后大小 : " + thumb.length);
+                                // A thumbnail over 32768 bytes is dropped, and the page is shared
+                                // without one instead of failing.
+                                if (thumb.length <= 32768) {
+                                    message.thumbData = thumb;
+                                }
+                                bitmap.recycle();
+                            }
+
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.message = message;
+                            req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
+                            // Scene 0 sends to a chat session. The Timeline variants use 1.
+                            req.scene = 0;
+                            MyApplication.Companion.getMWXApi().sendReq(req);
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                            WXWebpageObject webpageObject = new WXWebpageObject();
+                            webpageObject.webpageUrl = shareUrl;
+                            WXMediaMessage message = new WXMediaMessage(webpageObject);
+                            message.title = shareTitle;
+                            message.description = shareDesc;
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.message = message;
+                            req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
+                            req.scene = 0;
+                            MyApplication.Companion.getMWXApi().sendReq(req);
+
+                        } finally {
+                            // Closing in finally releases the connection stream on both the
+                            // thumbnail path and the fallback path.
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    // rethrow lets the checked IOException leave run() without a
+                                    // declaration. On this worker thread it becomes an uncaught
+                                    // exception, raised after the share request has already been
+                                    // made.
+                                    throw rethrow(e);
+                                }
+                            }
+
+                        }
+
+                    }
+                }).start();
+
+            } else {
+                DeviceUtils.showToastMessage("没有找到微信");
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as shareWebpageToWeChat, but with a video object. The thumbnail is optional,
+     * dropped above 32768 bytes, and left out on any failure.
+     */
+    public void shareVideoToWeChat(String shareVideoUrl, String shareTitle, String shareDesc, String shareThumbUrl) {
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+
+
+                new Thread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        InputStream inputStream = null;
+                        try {
+                            WXVideoObject videoObject = new WXVideoObject();
+                            videoObject.videoUrl = shareVideoUrl;
+
+                            WXMediaMessage message = new WXMediaMessage(videoObject);
+                            message.title = shareTitle;
+                            message.description = shareDesc;
+                            if (!"".equals(shareThumbUrl)) {
+                                inputStream = new URL(shareThumbUrl).openConnection().getInputStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                byte[] thumb = ShareHelper.INSTANCE.toThumbBytes(bitmap, true);
+                                Log.i("TAG", "压缩的图片后大小 : " + thumb.length);
+                                if (thumb.length <= 32768) {
+                                    message.thumbData = thumb;
+                                }
+                                bitmap.recycle();
+
+                            }
+
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
+                            req.message = message;
+                            req.scene = 0;
+                            MyApplication.Companion.getMWXApi().sendReq(req);
+
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                            WXVideoObject videoObject = new WXVideoObject();
+                            videoObject.videoUrl = shareVideoUrl;
+                            WXMediaMessage message = new WXMediaMessage(videoObject);
+                            message.title = shareTitle;
+                            message.description = shareDesc;
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
+                            req.message = message;
+                            req.scene = 0;
+                            MyApplication.Companion.getMWXApi().sendReq(req);
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    throw rethrow(e);
+                                }
+                            }
+
+                        }
+
+                    }
+                }).start();
+
+            } else {
+                DeviceUtils.showToastMessage("没有找到微信");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * The Bundle is built and shareToQQ is called on a new thread.
+     */
+    public void shareWebpageToQQ(Activity activity, String shareTitle, String shareDesc, String shareUrl, String shareImage, IUiListener listener) {
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getQqPackage())) {
+
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bundle mParams = new Bundle();
+                        // 分享类型
+                        mParams.putInt("req_type", 1);
+                        // Concatenating with "" turns a null argument into the text "null" instead
+                        // of leaving the value null.
+                        mParams.putString("title", "" + shareTitle);
+                        mParams.putString("summary", "" + shareDesc);
+                        mParams.putString("targetUrl", "" + shareUrl);
+                        mParams.putString("imageUrl", "" + shareImage);
+                        mParams.putString("appName", "众享阅读");
+                        MyApplication.Companion.getMTencent().shareToQQ(activity, mParams, listener);
+
+                    }
+                }).start();
+
+            } else {
+                DeviceUtils.showToastMessage("没有找到QQ");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * The image URL list is passed as given, null included. The string fields become "null" text
+     * when they are null.
+     */
+    public void shareImagesToQzone(Activity activity, String shareTitle, String shareDesc, String shareUrl, ArrayList<String> shareImage, IUiListener listener) {
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getQqPackage())) {
+
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bundle mParams = new Bundle();
+                        // 分享类型
+                        mParams.putInt("req_type", 1);
+                        mParams.putString("title", "" + shareTitle);
+                        mParams.putString("summary", "" + shareDesc);
+                        mParams.putString("targetUrl", "" + shareUrl);
+                        mParams.putStringArrayList("imageUrl", shareImage);
+                        MyApplication.Companion.getMTencent().shareToQzone(activity, mParams, listener);
+
+                    }
+                }).start();
+
+            } else {
+                DeviceUtils.showToastMessage("没有找到QQ");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Downloads the image to a file first, because this share takes a local path under
+     * imageLocalUrl, not a URL.
+     */
+    public void shareImageToQQ(Activity activity, String shareImageUrl, IUiListener listener) {
+        //先做文件下载，再做分享
+        if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getQqPackage())) {
+            try {
+                RequestParams requestParams = new RequestParams(shareImageUrl);
+                // The extra header is sent only when AppConfig.shouldSetHeader() says so.
+                if (AppConfig.shouldSetHeader()) {
+                    requestParams.setHeader("wzreqhk2020", "1");
+                }
+
+                // Every call writes to the same ShareImage/abcd.jpg, so a later download
+                // overwrites the earlier one.
+                requestParams.setSaveFilePath(FileUtils.BASE_PATH + "ShareImage/abcd.jpg");
+                x.http().get(requestParams, new Callback.CommonCallback<File>() {
+                    @Override
+                    public void onSuccess(File result) {
+                        Bundle mParams = new Bundle();
+                        mParams.putInt("req_type", 5);
+                        // A null file is passed through as a null path.
+                        mParams.putString("imageLocalUrl", result != null ? result.getAbsolutePath() : null);
+                        mParams.putString("appName", "众享阅读");
+                        mParams.putInt("cflag", 2);
+                        MyApplication.Companion.getMTencent().shareToQQ(activity, mParams, listener);
+                    }
+
+                    // Failed or cancelled downloads end silently: no toast is shown and the
+                    // listener is never called.
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                    }
+
+                    @Override
+                    public void onCancelled(Callback.CancelledException cex) {
+                    }
+
+                    @Override
+                    public void onFinished() {
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        } else {
+            DeviceUtils.showToastMessage("没有找到QQ");
+        }
+
+    }
+
+    /**
+     * The WeChat config is saved before every launch.
+     */
+    public void launchMiniProgram(String path, String miniId) {
+        //跳到小程序
+        AppConfig.saveWechatConfig("com.example.app", "YOUR_WECHAT_APP_ID");
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        // String.valueOf turns a null id or path into the text "null".
+        req.userName = String.valueOf(miniId);
+        req.path = String.valueOf(path);
+        // In the SDK's constants, miniprogramType 0 is the release build.
+        req.miniprogramType = 0;
+        MyApplication.Companion.getMWXApi().sendReq(req);
+    }
+
+    /**
+     * The WeChat package and app id are written to WechatSp first, even when WeChat is missing or
+     * the URL is empty. An empty URL returns without a toast and without a send.
+     */
+    public void saveWechatAndShareImage(String imageUrl) {
+        WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_pkg_key", AppConfig.getWechatPackage());
+        WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_appid_key", AppConfig.getWechatAppId());
+
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+
+                if (!"".equals(imageUrl)) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            InputStream inputStream = null;
+                            try {
+                                inputStream = new URL(imageUrl).openConnection().getInputStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                WXImageObject imageObject = new WXImageObject(bitmap);
+                                WXMediaMessage message = new WXMediaMessage();
+                                message.mediaObject = imageObject;
+
+                                // The scaled copy must be made before the source is recycled.
+                                // Scaling to 150x150 first means the top-left crop in toThumbBytes
+                                // covers the whole image. Aspect ratio is not kept, so a 300x150
+                                // image is squeezed to 150x150.
+                                Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                                bitmap.recycle();
+                                // No 32768-byte check is applied to this thumbnail.
+                                message.thumbData = ShareHelper.INSTANCE.compressThumb(thumbBitmap, true);
+                                thumbBitmap.recycle();
+                                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                                req.transaction = ShareHelper.INSTANCE.makeUniqueId("img");
+                                req.message = message;
+                                req.scene = 0;
+                                MyApplication.Companion.getMWXApi().sendReq(req);
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            } finally {
+                                if (inputStream != null) {
+                                    try {
+                                        inputStream.close();
+                                    } catch (IOException e) {
+                                        throw rethrow(e);
+                                    }
+                                }
+
+                            }
+
+                        }
+                    }).start();
+
+                }
+
+            } else {
+                DeviceUtils.showToastMessage("没有找到微信");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Shares the image itself to scene 1, the Timeline. An empty URL does nothing, not even a
+     * toast.
+     */
+    public void shareImageToWeChat(String imageUrl) {
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+
+                if (!"".equals(imageUrl)) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            InputStream inputStream = null;
+                            try {
+                                inputStream = new URL(imageUrl).openConnection().getInputStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                WXImageObject imageObject = new WXImageObject(bitmap);
+                                WXMediaMessage message = new WXMediaMessage();
+                                message.mediaObject = imageObject;
+                                if (!"".equals(imageUrl)) {
+                                    Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                                    bitmap.recycle();
+                                    byte[] thumb = ShareHelper.INSTANCE.compressThumb(thumbBitmap, true);
+                                    // An oversized thumbnail is dropped, but the image itself is
+                                    // still sent.
+                                    if (thumb.length <= 32768) {
+                                        message.thumbData = thumb;
+                                    }
+
+                                    thumbBitmap.recycle();
+                                }
+
+                                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                                req.transaction = ShareHelper.INSTANCE.makeUniqueId("img");
+                                req.message = message;
+                                req.scene = 1;
+                                MyApplication.Companion.getMWXApi().sendReq(req);
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            } finally {
+                                if (inputStream != null) {
+                                    try {
+                                        inputStream.close();
+                                    } catch (IOException e) {
+                                        throw rethrow(e);
+                                    }
+                                }
+
+                            }
+
+                        }
+                    }).start();
+
+                }
+
+            } else {
+                DeviceUtils.showToastMessage("没有找到微信");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+    /**
+     * There is no outer try here, so an exception from the install check reaches the caller.
+     */
+    public void shareVideoToTimeline(String shareVideoUrl, String shareTitle, String shareDesc, String shareThumbUrl) {
+        if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+
+            new Thread(new Runnable() {
+                @Override
+                public final void run() {
+                    InputStream inputStream = null;
+                    try {
+                        WXVideoObject videoObject = new WXVideoObject();
+                        videoObject.videoUrl = shareVideoUrl;
+                        WXMediaMessage message = new WXMediaMessage(videoObject);
+                        message.title = shareTitle;
+                        message.description = shareDesc;
+                        if (!"".equals(shareThumbUrl)) {
+                            inputStream = new URL(shareThumbUrl).openConnection().getInputStream();
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            byte[] thumb = INSTANCE.toThumbBytes(bitmap, true);
+                            Log.i("TAG", "压缩的图片后大小 : " + thumb.length);
+                            if (thumb.length <= 32768) {
+                                message.thumbData = thumb;
+                            }
+                            bitmap.recycle();
+
+                        }
+
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
+                        req.message = message;
+                        req.scene = 1;
+                        MyApplication.Companion.getMWXApi().sendReq(req);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                        WXVideoObject videoObject = new WXVideoObject();
+                        videoObject.videoUrl = shareVideoUrl;
+                        WXMediaMessage message = new WXMediaMessage(videoObject);
+                        message.title = shareTitle;
+                        message.description = shareDesc;
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
+                        req.message = message;
+                        req.scene = 1;
+                        MyApplication.Companion.getMWXApi().sendReq(req);
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                throw rethrow(e);
+                            }
+                        }
+
+                    }
+
+                }
+            }).start();
+
+        } else {
+            DeviceUtils.showToastMessage("没有找到微信");
+        }
+
+
+    }
+
+    /**
+     * Timeline counterpart of shareWebpageToWeChat, with the same thumbnail rules and fallback but
+     * scene 1.
+     */
+    public void shareWebpageToTimeline(String shareUrl, String shareTitle, String shareDesc, String shareImageUrl) {
+        try {
+            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+
+                new Thread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        InputStream inputStream = null;
+                        try {
+                            WXWebpageObject webpageObject = new WXWebpageObject();
+                            webpageObject.webpageUrl = shareUrl;
+                            WXMediaMessage message = new WXMediaMessage(webpageObject);
+                            message.title = shareTitle;
+                            message.description = shareDesc;
+                            if (!"".equals(shareImageUrl)) {
+                                inputStream = new URL(shareImageUrl).openConnection().getInputStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                byte[] thumb = INSTANCE.toThumbBytes(bitmap, true);
+                                Log.i("TAG", "压缩的图片后大小 : " + thumb.length);
+                                if (thumb.length <= 32768) {
+                                    message.thumbData = thumb;
+                                }
+                                bitmap.recycle();
+
+                            }
+
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.message = message;
+                            req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
+                            req.scene = 1;
+                            MyApplication.Companion.getMWXApi().sendReq(req);
+
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                            WXWebpageObject webpageObject = new WXWebpageObject();
+                            webpageObject.webpageUrl = shareUrl;
+                            WXMediaMessage message = new WXMediaMessage(webpageObject);
+                            message.title = shareTitle;
+                            message.description = shareDesc;
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.message = message;
+                            req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
+                            req.scene = 1;
+                            MyApplication.Companion.getMWXApi().sendReq(req);
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    throw rethrow(e);
+                                }
+                            }
+
+                        }
+
+                    }
+                }).start();
+
+            } else {
+                DeviceUtils.showToastMessage("没有找到微信");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    // 不声明地重新抛出受检异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at each call site, so the compiler requires no throws
+        // clause while the original checked exception is thrown unchanged. The RuntimeException
+        // return type lets callers write "throw rethrow(e)", so the compiler sees the branch end.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.renterix.xb.activity.login;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.utils.WechatSp;
+import com.renterix.xb.R;
+import com.renterix.xb.base.BaseActivity;
+import com.renterix.xb.base.MyApplication;
+
+import java.util.HashMap;
+
+import messaging.bus.core.NetworkUtils;
+import messaging.bus.core.EventBusHelper;
+
+import app.config.keys.AppConstants;
+import app.config.keys.NullChecks;
+import app.config.keys.util.PrefsHelper;
+import app.config.keys.util.ToastUtil;
+import app.model.UserWrapper;
+
+public final class LoginActivity extends BaseActivity {
+   public HashMap _$_findViewCache;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131361826);
+      super.initStatusBarColor(2131034224);
+      ((LinearLayout)this._$_findCachedViewById(R.id.login_btn_wx)).setOnClickListener(this);
+      ((TextView)this._$_findCachedViewById(R.id.login_btn_mb)).setOnClickListener(this);
+      // Registration is checked first so this activity is registered at most once. onDestroy
+      // removes it under the same check.
+      if (!EventBusHelper.getDefault().isRegistered(this)) {
+         EventBusHelper.getDefault().register(this);
+      }
+
+      TextView versionText = (TextView)this._$_findCachedViewById(R.id.login_kefu_text);
+      // The lookup can return null when the layout has no such view. The version label is then
+      // skipped.
+      if (versionText != null) {
+         versionText.setText("v_" + ToastUtil.getVersionName());
+      }
+
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      if (EventBusHelper.getDefault().isRegistered(this)) {
+         EventBusHelper.getDefault().unregister(this);
+      }
+
+   }
+
+   @Override
+   public void onClickView(View v) {
+      // A null view leaves id null, so neither branch runs.
+      Integer id = v != null ? v.getId() : null;
+      int targetId = R.id.login_btn_wx;
+      if (id != null && id == targetId) {
+         this.startWechatLogin();
+      } else {
+         targetId = R.id.login_btn_mb;
+         if (id != null && id == targetId) {
+            this.startMobileLogin();
+         }
+      }
+
+   }
+
+   @NetworkUtils
+   public final void onReceiveWXScopeSucData(UserWrapper data) {
+      // Expects data and its datas bean to be non-null. The three identifiers are saved before
+      // navigating to main, so the next screen can read them. The usercode is stored as text.
+      Log.i("LoginActivity", "收到了消息 -- " + data.getDatasBean().getOpenid());
+      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.Keys.getOpenIdKey(), data.getDatasBean().getOpenid());
+      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.Keys.getUserCodeKey(), String.valueOf(data.getDatasBean().getUsercode()));
+      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.Keys.getUmengShareIdKey(), data.getDatasBean().getUmengShareId());
+      NullChecks.Companion.getInstance().navigateToMain(this);
+
+   }
+
+   public final void startWechatLogin() {
+      // Both values are written to WechatSp before the auth request is sent.
+      WechatSp.with(this).putString("wechat_share_appid_key", "YOUR_WECHAT_APP_ID");
+      WechatSp.with(this).putString("wechat_share_pkg_key", "com.renterix.xb");
+      SendAuth.Req req = new SendAuth.Req();
+      req.scope = "snsapi_userinfo";
+      req.state = "carjob_wx_login";
+      // Without an API object nothing is sent and only the failure toast is shown.
+      if (MyApplication.Companion.getMWXApi() != null) {
+         MyApplication.Companion.getMWXApi().sendReq(req);
+         ToastUtil.showToastMessage("正在启动微信...");
+      } else {
+         ToastUtil.showToastMessage("微信注册失败...");
+      }
+
+   }
+
+   public final void startMobileLogin() {
+      NullChecks.Companion.getInstance().navigateToMobileLogin(this);
+
+   }
+
+   @Override
+   public void _$_clearFindViewByIdCache() {
+      if (this._$_findViewCache != null) {
+         this._$_findViewCache.clear();
+      }
+
+   }
+
+   // Looks a view up once and caches it by id.
+   @Override
+   public View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(id);
+      if (view == null) {
+         // An id that is not found caches null, which is read back as a miss, so the lookup
+         // repeats on the next call.
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+}

@@ -1,0 +1,174 @@
+package com.renterix.xb.activity.login;
+
+import android.os.Bundle;
+import android.support.design.widget.TextInputEditText;
+import android.support.v7.widget.AppCompatButton;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.renterix.xb.R;
+import com.renterix.xb.base.BaseActivity;
+import com.renterix.xb.base.BaseRequest;
+import com.renterix.xb.base.MyApplication;
+import com.renterix.xb.net.AppUrl;
+import com.renterix.xb.net.request.LoginMBRequest;
+import com.renterix.xb.net.response.LoginWXResponseEntity;
+
+import java.util.HashMap;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import app.config.core.util.ApiParams;
+import app.config.core.util.ActivityRouter;
+import app.config.core.util.PrefsHelper;
+import app.config.core.util.LogUtil;
+import app.config.core.util.ClipboardUtils;
+import app.config.keys.Encoder;
+import app.config.keys.DeviceUtils;
+import app.json.core.JsonParser;
+
+public final class PhoneLoginActivity extends BaseActivity{
+
+    public HashMap _$_cachedViews;
+    public final String tag = "PhoneLoginActivity";
+
+    public static final String getTag(PhoneLoginActivity activity) {
+        return activity.tag;
+    }
+
+    @Override
+    public void onClickView(View v) {
+        Integer valueOf = (v != null) ? Integer.valueOf(v.getId()) : null;
+        if (valueOf != null && valueOf == 2131231060) {
+            login();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361829);
+        initStatusBarColor(2131034224);
+        initLoginButton();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            ActivityRouter.Companion.getInstance().toLoginActivity(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public final void login() {
+        TextInputEditText loginPhoneUsernameEt;
+        String str = tag;
+        LogUtil.d(str, "??login");
+        loginPhoneUsernameEt = (TextInputEditText) _$_findCachedViewById(R.id.login_phone_username_et);
+        Editable userNameText = loginPhoneUsernameEt != null ? loginPhoneUsernameEt.getText() : null;
+        String userName = userNameText != null ? userNameText.toString() : null;
+        TextInputEditText loginPhonePasswordEt = (TextInputEditText) _$_findCachedViewById(R.id.login_phone_password_et);
+        Editable psdText = loginPhonePasswordEt != null ? loginPhonePasswordEt.getText() : null;
+        String psd = psdText != null ? psdText.toString() : null;
+        boolean phoneEmpty = true;
+        boolean psdEmpty = true;
+
+        if (userName != null) {
+            phoneEmpty = userName.length() != 11;
+        }
+        if (psd != null && psd.length() != 0) {
+            psdEmpty = false;
+        }
+        if (phoneEmpty || psdEmpty) {
+            DeviceUtils.showToastMessage("手机号或密码输入不正确");
+            return;
+        }
+        String md5Psd = Encoder.of(new String[]{Encoder.MD5}).encode(psd);
+        LoginMBRequest mPhoneLogin = new LoginMBRequest(userName, md5Psd);
+        BaseRequest jsonRequestJson = new BaseRequest(mPhoneLogin);
+        JsonParser gs = new JsonParser();
+        String jsonZu = gs.toJson(jsonRequestJson);
+        String httpR = AppUrl.Companion.getAPP_REQUEST_URL();
+        RequestParams entity = new RequestParams(httpR);
+        if (ClipboardUtils.shouldAddRequestHeader()) {
+            entity.setHeader("wzreqhk2020", "1");
+        }
+        entity.setHeader(ApiParams.Companion.getHEADER_KEY(), ApiParams.Companion.getHEADER_VALUE());
+        entity.addBodyParameter(ApiParams.Companion.getPARAM_KEY(), ApiParams.Companion.getPARAM_VALUE());
+        entity.addBodyParameter("jdata", jsonZu);
+        x.http().post(entity,new Callback.CommonCallback<String>() {
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                LogUtil.d(getTag(PhoneLoginActivity.this), "手机号登陆失败 ex:" + (ex != null ? ex.getMessage() : null));
+            }
+
+            @Override
+            public void onFinished() {
+            }
+
+
+            @Override
+            public void onSuccess(String result) {
+                LogUtil.d(getTag(PhoneLoginActivity.this), "手机号登陆 = result:" + result);
+                JsonParser mGsonManager =new JsonParser();
+                LoginWXResponseEntity mJson = (LoginWXResponseEntity) mGsonManager.fromJson(result, LoginWXResponseEntity.class);
+                if (mJson != null) {
+                    if (mJson.getRet().equals("ok") && mJson.getDatas() != null) {
+                        LoginWXResponseEntity.DatasBean datas = mJson.getDatas();
+                        String openID = datas != null ? datas.getOpenid() : null;
+                        LoginWXResponseEntity.DatasBean datas2 = mJson.getDatas();
+                        String umengShareId = datas2 != null ? datas2.getUmengShareId() : null;
+                        LoginWXResponseEntity.DatasBean datas3 = mJson.getDatas();
+                        String userCode = "" + datas3.getUsercode();
+                        String UID = ApiParams.Companion.getUID();
+                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), UID, openID);
+                        String USER_CODE = ApiParams.Companion.getUSER_CODE();
+                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), USER_CODE, userCode);
+                        String SHARE = ApiParams.Companion.getSHARE();
+                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), SHARE, umengShareId);
+                        ActivityRouter.Companion.getInstance().toMainActivity(PhoneLoginActivity.this);
+                    } else {
+                        DeviceUtils.showToastMessage("登陆失败: ex = " + mJson.getReturn_msg());
+                    }
+                } else {
+                    DeviceUtils.showToastMessage("登陆失败");
+                }
+            }
+
+
+        });
+    }
+
+    public final void initLoginButton() {
+        AppCompatButton loginPhoneBtn = (AppCompatButton) _$_findCachedViewById(R.id.login_phone_login_btn);
+        loginPhoneBtn.setOnClickListener(this);
+    }
+
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_cachedViews == null) {
+            this._$_cachedViews = new HashMap();
+        }
+        View view = (View) this._$_cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_cachedViews.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_cachedViews != null) {
+            this._$_cachedViews.clear();
+        }
+    }
+}

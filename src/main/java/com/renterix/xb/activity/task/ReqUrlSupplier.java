@@ -1,0 +1,23 @@
+package com.renterix.xb.activity.task;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.config.keys.AppConfig;
+
+/**
+ * Stateless singleton passed to LazyKt.lazy to supply the request URL.
+ */
+public final class ReqUrlSupplier extends Lambda<String> implements Function0<String> {
+    public static final ReqUrlSupplier INSTANCE = new ReqUrlSupplier();
+
+    public ReqUrlSupplier() {
+        // An arity of 0 matches Function0.
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return AppConfig.getReqUrl();
+    }
+}

@@ -1,0 +1,837 @@
+package com.renterix.xb.activity.task.remote.clear;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.QbSdk;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebStorage;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.tencent.smtt.sdk.WebViewDatabase;
+import com.renterix.xb.R;
+import com.renterix.xb.base.BaseActivity;
+import com.renterix.xb.base.BaseRequest;
+import com.renterix.xb.base.MyApplication;
+import com.renterix.xb.net.AppUrl;
+import com.renterix.xb.net.request.UserFuliTaskCloseRequest;
+import com.renterix.xb.net.request.UserFuliTaskJFRequest;
+import com.renterix.xb.net.response.UserFuliTaskClickUpResponse;
+import com.renterix.xb.net.response.UserFuliTaskJFResponse;
+import com.renterix.xb.widget.remote.CustomJfLayout;
+import com.renterix.xb.widget.remote.CustomJifeiView;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import app.config.keys.AppConstants;
+import app.config.keys.AppConfig;
+import app.config.keys.DeviceUtils;
+import com.app.common.utils.DownloadHelper;
+import com.app.common.utils.PrefsHelper;
+import app.config.keys.Encoder;
+import app.model.CountPair;
+import app.model.ResponseBody;
+
+public final class ClearUnionFuliTaskActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+    // Key used to encode the request bodies, resolved on first use
+    public final Lazy<String> tagLazy$delegate = LazyKt.lazy(new Function0<String>() {
+        @Override
+        public String invoke() {
+            return AppConfig.getEncodeKey();
+        }
+    });
+    public final String logTag = "UnClearTaskActivity";
+    public long startTimeMillis;
+    public long endTimeMillis;
+    public UserFuliTaskClickUpResponse taskResponse;
+    public int maxTimer;
+    public int curTimerValue;
+    public WebView webView;
+    public CustomJfLayout jfView;
+    public TextView bottomText;
+    public String advUrl = "";
+    public String exportUrl = "";
+    public String completedUrls = "";
+    public long resumeTimeMillis;
+    public long pauseTimeMillis;
+    public long stayedMillis;
+    public int stepIndex;
+    public List<String> urlList;
+    public List<UserFuliTaskClickUpResponse.TaskstepBean> taskSteps;
+    public boolean taskFinished;
+    public int jfTimes;
+
+    // Static accessors used by the anonymous listeners and callbacks
+    public static final void addJifeiView(ClearUnionFuliTaskActivity activity, String text) {
+        activity.addJifeiView(text);
+    }
+
+    public static final void triggerReportJifei(ClearUnionFuliTaskActivity activity) {
+        activity.reportJifei();
+    }
+
+    public static final UserFuliTaskClickUpResponse getTaskResponse(ClearUnionFuliTaskActivity activity) {
+        return activity.taskResponse;
+    }
+
+    public static final WebView getWebView(ClearUnionFuliTaskActivity activity) {
+        return activity.webView;
+    }
+
+    public static final String getLogTag(ClearUnionFuliTaskActivity activity) {
+        return activity.logTag;
+    }
+
+    public static final CustomJfLayout getJfView(ClearUnionFuliTaskActivity activity) {
+        return activity.jfView;
+    }
+
+    public static final void dispatchCheckNeedJf(ClearUnionFuliTaskActivity activity, String url) {
+        activity.checkNeedJf(url);
+    }
+
+    public static final void dispatchReportMachine(ClearUnionFuliTaskActivity activity, String url) {
+        activity.reportMachineRecognition(url);
+    }
+
+    public static final void dispatchWebTouch(ClearUnionFuliTaskActivity activity, String url) {
+        activity.onWebTouch(url);
+    }
+
+    public static final void printLog(ClearUnionFuliTaskActivity activity, Activity target, String tag, String message) {
+        activity.mPrint(target, tag, message);
+    }
+
+    public static final void setTaskFinished(ClearUnionFuliTaskActivity activity, boolean finished) {
+        activity.taskFinished = finished;
+    }
+
+    public static final void dispatchStartJifei(ClearUnionFuliTaskActivity activity, int times) {
+        activity.startJifei(times);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public final void setupWebView() {
+        WebView mWebView = this.webView;
+        WebSettings webSetting = mWebView.getSettings();
+        mPrint(this, this.logTag, "获取的设置之前的ua = " + webSetting.getUserAgentString());
+        if (null != this.taskResponse && 1 == ((UserFuliTaskClickUpResponse) this.taskResponse).getReplaceua() && null != ((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue() && !Intrinsics.areEqual("", ((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue())) {
+            mPrint(this, this.logTag, "后台的ua = " + ((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue());
+            webSetting.setUserAgent(String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue()));
+        }
+
+        mPrint(this, this.logTag, "获取的设置之后的ua = " + webSetting.getUserAgentString());
+
+        webSetting.setAllowFileAccess(true);
+        webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSetting.setSupportZoom(false);
+        webSetting.setBuiltInZoomControls(false);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setSupportMultipleWindows(false);
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setGeolocationEnabled(true);
+        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
+        File dir = this.getDir("appcache", 0);
+        String appCachePath = dir.getPath();
+        webSetting.setAppCachePath(appCachePath);
+        dir = this.getDir("databases", 0);
+        webSetting.setDatabasePath(dir.getPath());
+        dir = this.getDir("geolocation", 0);
+        webSetting.setGeolocationDatabasePath(dir.getPath());
+        webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        mWebView = this.webView;
+
+        mWebView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == 0) {
+                    String url = ClearUnionFuliTaskActivity.getWebView(ClearUnionFuliTaskActivity.this).getUrl();
+                    ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "当前加载的url:: " + url);
+                    ClearUnionFuliTaskActivity.dispatchWebTouch(ClearUnionFuliTaskActivity.this, url);
+                }
+
+                return false;
+            }
+        });
+        mWebView = this.webView;
+
+        mWebView.setDownloadListener(new DownloadListener() {
+            @Override
+            public final void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                (new Handler()).postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        DownloadHelper.Companion.getInstance().openDownload(ClearUnionFuliTaskActivity.this, url);
+                    }
+                }, 500L);
+            }
+        });
+        mWebView = this.webView;
+
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                TextView titleView = (TextView) ClearUnionFuliTaskActivity.this._$_findCachedViewById(R.id.tool_bar_title);
+                if (null != titleView) {
+                    titleView.setText((CharSequence) String.valueOf(title));
+                }
+
+                ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "onReceivedTitle==>");
+            }
+        });
+        mWebView = this.webView;
+
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "onPageFinished::url::[" + url + ']');
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                UserFuliTaskClickUpResponse response = ClearUnionFuliTaskActivity.getTaskResponse(ClearUnionFuliTaskActivity.this);
+                if (null != response && AppConfig.isUrlMatch(url, String.valueOf(response.getAdvcompanyurl()))) {
+                    ClearUnionFuliTaskActivity.dispatchReportMachine(ClearUnionFuliTaskActivity.this, String.valueOf(url));
+                }
+
+                return super.shouldInterceptRequest(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "onPageStarted::url::[" + url + ']');
+                ClearUnionFuliTaskActivity.dispatchCheckNeedJf(ClearUnionFuliTaskActivity.this, String.valueOf(url));
+            }
+        });
+
+        mWebView = this.webView;
+        mWebView.loadUrl(String.valueOf(this.advUrl));
+    }
+
+    public final String getTagValue() {
+        return (String) this.tagLazy$delegate.getValue();
+    }
+
+    public final void reportJifei() {
+        if (null != this.taskResponse) {
+            this.pauseTimeMillis = System.currentTimeMillis();
+            long stayTime = this.pauseTimeMillis - this.resumeTimeMillis + this.stayedMillis;
+            mPrint(this, this.logTag, "当前页面的停留时间:" + stayTime + " , " + stayTime / 1000L);
+            String jifeiUrl = ((UserFuliTaskClickUpResponse) this.taskResponse).getJifeiurl();
+            mPrint(this, this.logTag, "计费地址: url = " + jifeiUrl);
+            UserFuliTaskJFRequest jfRequest = new UserFuliTaskJFRequest(String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getPid()), AppConfig.getDeviceId(), String.valueOf(stayTime), String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getListtime()), String.valueOf(System.currentTimeMillis()));
+            String requestJson = (new Gson()).toJson(jfRequest);
+            String encoded = Encoder.create(new String[]{this.getTagValue()}).encode(requestJson);
+            String bodyJson = (new Gson()).toJson(new BaseRequest(encoded));
+            mPrint(this, this.logTag, "上报数据::json=" + bodyJson);
+            RequestParams params = new RequestParams(jifeiUrl);
+            params.setHeader("Content-Type", "application/json");
+            params.setHeader("Accept", "application/json");
+            if (AppConfig.shouldAddDebugHeader()) {
+                params.setHeader("wzreqhk2020", "1");
+            }
+
+            params.setAsJsonContent(true);
+            ((RequestParams) params).setBodyContent(bodyJson);
+            x.http().post((RequestParams) params, new org.xutils.common.Callback.CommonCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "计费成功::" + result);
+                    ResponseBody responseBody = (ResponseBody) (new Gson()).fromJson(result, ResponseBody.class);
+                    if (null != responseBody && Intrinsics.areEqual(responseBody.getRetCode(), "ok")) {
+                        String body = responseBody.getBody();
+                        if (null != body) {
+                            printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "计费揭秘body = " + body);
+
+                            UserFuliTaskJFResponse jfResponse = (UserFuliTaskJFResponse) (new Gson()).fromJson(body, UserFuliTaskJFResponse.class);
+                            if (null != jfResponse) {
+                                if (Intrinsics.areEqual(jfResponse.getSuccessnum(), jfResponse.getTurnindex())) {
+                                    getJfView(ClearUnionFuliTaskActivity.this).setVisibility(View.GONE);
+                                    addJifeiView(ClearUnionFuliTaskActivity.this, "获得奖励:" + jfResponse.getReward() + "金币");
+                                } else {
+                                    ClearUnionFuliTaskActivity.getJfView(ClearUnionFuliTaskActivity.this).setShowToastText("已完成" + jfResponse.getTurnindex() + '/' + jfResponse.getSuccessnum() + "篇，加油！");
+                                }
+
+                                if (null != getTaskResponse(ClearUnionFuliTaskActivity.this)) {
+                                    EventBus.getDefault().post(new CountPair(Integer.parseInt(jfResponse.getSuccessnum()), Integer.parseInt(jfResponse.getTurnindex())));
+                                }
+                            }
+                        }
+                    }
+
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "计费失败::" + (null != ex ? ex.getMessage() : null));
+                    DeviceUtils.showToastMessage("计费失败::" + (null != ex ? ex.getMessage() : null));
+                }
+
+                @Override
+                public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            });
+        }
+    }
+
+    public final void initViews() {
+        this.startTimeMillis = System.currentTimeMillis();
+
+        this.taskResponse = (UserFuliTaskClickUpResponse) this.getIntent().getSerializableExtra("taskBean");
+        String bottomTip = "";
+        if (null != this.taskResponse) {
+            mPrint(this, this.logTag, "要打开的url = " + ((UserFuliTaskClickUpResponse) this.taskResponse).getAdvurl());
+
+            this.advUrl = ((UserFuliTaskClickUpResponse) this.taskResponse).getAdvurl();
+            this.exportUrl = ((UserFuliTaskClickUpResponse) this.taskResponse).getExporturl();
+            this.maxTimer = ((UserFuliTaskClickUpResponse) this.taskResponse).getWaittimemax();
+            this.taskSteps = ((UserFuliTaskClickUpResponse) this.taskResponse).getTaskstep();
+            this.taskFinished = ((UserFuliTaskClickUpResponse) this.taskResponse).getSuccessnum() <= ((UserFuliTaskClickUpResponse) this.taskResponse).getTurnindex();
+            String readTip = "阅读" + ((UserFuliTaskClickUpResponse) this.taskResponse).getSuccessnum() + "篇即可获得" + ((UserFuliTaskClickUpResponse) this.taskResponse).getReward() + "金币奖励，已阅读" + ((UserFuliTaskClickUpResponse) this.taskResponse).getTurnindex() + "篇";
+
+            bottomTip = readTip;
+
+            String exportUrlValue;
+
+            if (null != this.exportUrl) {
+                exportUrlValue = this.exportUrl;
+                if (StringsKt.contains(exportUrlValue, (CharSequence) ",", false)) {
+                    mPrint(this, this.logTag, "包含，");
+                    this.urlList = StringsKt.split((CharSequence) this.exportUrl, new String[]{","}, false, 0);
+                } else {
+                    mPrint(this, this.logTag, "不包含，");
+                    this.urlList = CollectionsKt.mutableListOf(new String[]{this.exportUrl});
+                }
+            }
+
+            mPrint(this, this.logTag, "拆分的列表url count = " + this.urlList.size());
+        }
+
+        if (null != (LinearLayout) this._$_findCachedViewById(R.id.tool_bar_back_layout)) {
+            ((LinearLayout) this._$_findCachedViewById(R.id.tool_bar_back_layout)).setVisibility(View.VISIBLE);
+        }
+
+        if (null != (LinearLayout) this._$_findCachedViewById(R.id.tool_bar_back_layout)) {
+            ((LinearLayout) _$_findCachedViewById(R.id.tool_bar_back_layout)).setOnClickListener(this);
+        }
+
+        View view = this.findViewById(R.id.union_user_task_webview_list);
+
+        this.webView = (WebView) view;
+        view = this.findViewById(R.id.union_user_task_jfview_list);
+
+        this.jfView = (CustomJfLayout) view;
+        view = this.findViewById(R.id.union_user_task_bottom_text);
+        bottomText = (TextView) view;
+        if (taskFinished) {
+            jfView.setVisibility(View.GONE);
+            bottomText.setVisibility(View.GONE);
+        } else {
+            jfView.setVisibility(View.VISIBLE);
+            if (Intrinsics.areEqual(bottomTip, "")) {
+                bottomText.setVisibility(View.GONE);
+            } else {
+                bottomText.setVisibility(View.VISIBLE);
+                bottomText.setText(bottomTip);
+            }
+        }
+
+        jfView.setJfTimerType(1);
+        jfView.setMaxTimerValue(maxTimer);
+        jfView.setCurTimerValue(curTimerValue);
+        jfView.setOnTimerOverListener(new CustomJifeiView.IOnTimerOverListener() {
+            @Override
+            public final void onTimerOver(int timerValue, boolean finished) {
+                if (finished) {
+                    ClearUnionFuliTaskActivity.getJfView(ClearUnionFuliTaskActivity.this).setFinishJfStatus(true);
+                    ClearUnionFuliTaskActivity.setTaskFinished(ClearUnionFuliTaskActivity.this, true);
+                    ClearUnionFuliTaskActivity.triggerReportJifei(ClearUnionFuliTaskActivity.this);
+                }
+
+            }
+        });
+        if (null != taskResponse) {
+            jfView.setShowToastText(String.valueOf(taskResponse.getTipmsg1()));
+        } else {
+            jfView.setShowToastText("点击喜欢的可以获得收益");
+        }
+
+        setupWebView();
+
+        try {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void startJifei(int index) {
+        if (!taskFinished) {
+            mPrint(this, logTag, "onTouchView::开始计费");
+            jfTimes = index;
+            jfView.onStartDelayedTimerHandler(1000L, jfTimes);
+        } else {
+            mPrint(this, logTag, "onTouchView::不能计费");
+        }
+
+    }
+
+    /**
+     * Matches the loaded url against the current task step and either advances the step
+     * or starts billing once the last step is reached.
+     */
+    public final void checkNeedJf(String url) {
+        mPrint(this, logTag, "isNeedJf::当前检测到url = " + url);
+        mPrint(this, logTag, "isNeedJf::当前的完成的步数::[" + (stepIndex + 1) + ']');
+        if (!taskFinished) {
+            if (null != taskSteps && 0 < taskSteps.size()) {
+                int stepsMax = taskSteps.size() - 1;
+                UserFuliTaskClickUpResponse.TaskstepBean taskstepBean = (UserFuliTaskClickUpResponse.TaskstepBean) taskSteps.get(stepIndex);
+                String matcherRuleFlag = String.valueOf(taskstepBean.getMatchrule());
+                String matcherContent = String.valueOf(taskstepBean.getMatchcontent());
+                String matcherNoDesc = String.valueOf(taskstepBean.getNomatchdesc());
+                String matchDesc = String.valueOf(taskstepBean.getMatchdesc());
+                if (StringsKt.contains(matchDesc, (CharSequence) ",", false)) {
+                    matchDesc = StringsKt.replace(matchDesc, ",", ",\n", false);
+                }
+
+                if (AppConfig.isUrlMatch(url, String.valueOf(taskResponse != null ? taskResponse.getAdvcompanyurl() : null))) {
+                    stepIndex = stepsMax;
+                    if (null != taskResponse && 1 == taskResponse.getAdvcompanyrate()) {
+                        jfView.setVisibility(View.GONE);
+                    } else {
+                        jfView.setVisibility(View.VISIBLE);
+                        jfView.setShowToastText(String.valueOf(taskResponse != null ? taskResponse.getAdvcompanyurlmsg() : null));
+                        (new Handler()).postDelayed(new Runnable() {
+                            @Override
+                            public final void run() {
+                                jfView.setSearchPage(false);
+                                dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                            }
+                        }, 1000L);
+                    }
+
+                    completedUrls += url;
+                } else {
+                    String tag = logTag;
+                    String matchLog = "isNeedJf::matcherRule=[" + matcherRuleFlag + "],matcherContent=[" + matcherContent + "],matcherNoDesc=[" + matcherNoDesc + "],matcherDesc=[" + matchDesc + ']';
+                    mPrint(this, tag, matchLog);
+                    String[] strSplitArr;
+                    boolean isUrMatchInList;
+                    if (StringsKt.contains(matcherContent, (CharSequence) ",", false)) {
+                        mPrint(this, logTag, "isNeedJf::匹配是个集合");
+                        strSplitArr = new String[]{","};
+                        isUrMatchInList = AppConfig.isUrlInList(StringsKt.split(matcherContent, strSplitArr, false, 0), url);
+                        mPrint(this, logTag, "isNeedJf::要求[" + matcherRuleFlag + "],匹配到了吗?::" + isUrMatchInList);
+                        if (Intrinsics.areEqual("匹配", matcherRuleFlag)) {
+                            if (isUrMatchInList) {
+                                jfView.setShowToastText(String.valueOf(matchDesc));
+                                if (stepIndex == stepsMax) {
+                                    completedUrls += url;
+                                    (new Handler()).postDelayed(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            jfView.setSearchPage(false);
+                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                        }
+                                    }, 1000L);
+                                } else {
+                                    completedUrls = completedUrls + url + ',';
+                                    jfView.setSearchPage(true);
+                                    ++stepIndex;
+                                    if (stepIndex > stepsMax) {
+                                        stepIndex = stepsMax;
+                                    }
+                                }
+                            } else {
+                                jfView.setShowToastText(String.valueOf(matcherNoDesc));
+                            }
+                        } else if (Intrinsics.areEqual("不匹配", matcherRuleFlag)) {
+                            if (isUrMatchInList) {
+                                jfView.setShowToastText(String.valueOf(matcherNoDesc));
+                                jfView.setSearchPage(true);
+                            } else {
+                                jfView.setShowToastText(String.valueOf(matchDesc));
+                                if (stepIndex == stepsMax) {
+                                    completedUrls += url;
+                                    (new Handler()).postDelayed(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            jfView.setSearchPage(false);
+                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                        }
+                                    }, 1000L);
+                                } else {
+                                    completedUrls = completedUrls + url + ',';
+                                    jfView.setSearchPage(true);
+                                    ++stepIndex;
+                                    if (stepIndex > stepsMax) {
+                                        stepIndex = stepsMax;
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        mPrint(this, logTag, "isNeedJf::匹配是个字符串");
+                        isUrMatchInList = AppConfig.matchString(matcherContent, url);
+                        mPrint(this, logTag, "isNeedJf::要求[" + matcherRuleFlag + "],匹配到了吗?::" + isUrMatchInList);
+                        if (Intrinsics.areEqual("匹配", matcherRuleFlag)) {
+                            if (isUrMatchInList) {
+                                jfView.setShowToastText(String.valueOf(matchDesc));
+                                if (stepIndex == stepsMax) {
+                                    completedUrls += url;
+                                    (new Handler()).postDelayed(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            jfView.setSearchPage(false);
+                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                        }
+                                    }, 1000L);
+                                } else {
+                                    completedUrls = completedUrls + url + ',';
+                                    jfView.setSearchPage(true);
+                                    ++stepIndex;
+                                    if (stepIndex > stepsMax) {
+                                        stepIndex = stepsMax;
+                                    }
+                                }
+                            } else {
+                                jfView.setShowToastText(String.valueOf(matcherNoDesc));
+                                jfView.setSearchPage(true);
+                            }
+                        } else if (Intrinsics.areEqual("不匹配", matcherRuleFlag)) {
+                            if (isUrMatchInList) {
+                                jfView.setShowToastText(String.valueOf(matcherNoDesc));
+                                jfView.setSearchPage(true);
+                            } else {
+                                jfView.setShowToastText(String.valueOf(matchDesc));
+                                if (stepIndex == stepsMax) {
+                                    completedUrls += url;
+                                    (new Handler()).postDelayed(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            jfView.setSearchPage(false);
+                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                        }
+                                    }, 1000L);
+                                } else {
+                                    jfView.setSearchPage(true);
+                                    completedUrls = completedUrls + url + ',';
+                                    ++stepIndex;
+                                    if (stepIndex > stepsMax) {
+                                        stepIndex = stepsMax;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            mPrint(this, logTag, "isNeedJf::已经完成了任务");
+        }
+
+    }
+
+    public final void onWebTouch(String url) {
+        if (taskFinished) {
+            String tag = logTag;
+            String message = "onTouchWebView::已经完成了任务，不需要在后续了";
+            mPrint(this, tag, message);
+        } else {
+            mPrint(this, logTag, "onTouchWebView::还没有完成任务...");
+            if (!jfView.isSearchPage() && !jfView.isJfIng()) {
+                mPrint(this, logTag, "onTouchWebView::可以计费了");
+                ++jfTimes;
+                if (jfTimes > 3) {
+                    jfTimes = 3;
+                }
+
+                startJifei(jfTimes);
+            } else {
+                String tag = logTag;
+                String message = "onTouchWebView::还不能可以计费..正在计费";
+                mPrint(this, tag, message);
+                tag = logTag;
+                message = "onTouchWebView::正在计费[" + jfView.isJfIng() + ']';
+                mPrint(this, tag, message);
+                tag = logTag;
+                message = "onTouchWebView::是搜索吗[" + jfView.isSearchPage() + ']';
+                mPrint(this, tag, message);
+            }
+
+        }
+    }
+
+    public final void reportMachineRecognition(String url) {
+        if (null != taskResponse) {
+            UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getDeviceId(), String.valueOf(taskResponse.getListtime()), "", String.valueOf(url));
+            String requestJson = (new Gson()).toJson(closeRequest);
+            mPrint(this, logTag, "机器识别上报requestStrJson = " + requestJson);
+            String encoded = Encoder.create(new String[]{getTagValue()}).encode(requestJson);
+            String bodyJson = (new Gson()).toJson(new BaseRequest(encoded));
+            mPrint(this, logTag, "机器识别上报数据::json=" + bodyJson);
+            RequestParams params = new RequestParams(AppUrl.Companion.getAPP_FULI_TASK_LOG_REPORT_URL());
+            params.setHeader("Content-Type", "application/json");
+            params.setHeader("Accept", "application/json");
+            if (AppConfig.shouldAddDebugHeader()) {
+                params.setHeader("wzreqhk2020", "1");
+            }
+
+            params.setAsJsonContent(true);
+            params.setBodyContent(bodyJson);
+            x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "机器识别上报成功::" + result);
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "机器识别上报失败::" + (null != ex ? ex.getMessage() : null));
+                }
+
+                @Override
+                public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
+                }
+
+                @Override
+                public void onFinished() {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "机器识别上报完成");
+                }
+            });
+        }
+    }
+
+    public final void reportTaskEnd(long stayTimeMillis) {
+        if (null != taskResponse) {
+            String closeUrl = taskResponse.getCloseurl();
+            UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getDeviceId(), String.valueOf(taskResponse.getListtime()), String.valueOf(stayTimeMillis), String.valueOf(completedUrls));
+            String requestJson = (new Gson()).toJson(closeRequest);
+            mPrint(this, this.logTag, "任务结束上报requestStrJson = " + requestJson);
+            String encoded = Encoder.create(new String[]{this.getTagValue()}).encode(requestJson);
+            requestJson = (new Gson()).toJson(new BaseRequest(encoded));
+            mPrint(this, this.logTag, "任务结束上报数据::json=" + requestJson);
+            RequestParams params = new RequestParams(closeUrl);
+            params.setHeader("Content-Type", "application/json");
+            params.setHeader("Accept", "application/json");
+            if (AppConfig.shouldAddDebugHeader()) {
+                params.setHeader("wzreqhk2020", "1");
+            }
+
+            params.setAsJsonContent(true);
+            ((RequestParams) params).setBodyContent(requestJson);
+            x.http().post((RequestParams) params, new org.xutils.common.Callback.CommonCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "任务结束上报成功::" + result);
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "任务结束上报失败::" + (null != ex ? ex.getMessage() : null));
+                }
+
+                @Override
+                public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
+                }
+
+                @Override
+                public void onFinished() {
+                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "任务结束上报完成");
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131361832);
+
+        int firstRunFlag = PrefsHelper.getInt(MyApplication.Companion.getAppContext(), AppConstants.Companion.getFirstRunKey(), 0);
+        if (firstRunFlag == 0) {
+            String tag = logTag;
+            String message = "首次移除cookie";
+            mPrint(this, tag, message);
+
+            CookieManager.getInstance().removeAllCookie();
+            CookieManager.getInstance().removeSessionCookie();
+            PrefsHelper.putInt(MyApplication.Companion.getAppContext(), AppConstants.Companion.getFirstRunKey(), 1);
+        }
+
+        this.initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        try {
+            this.endTimeMillis = System.currentTimeMillis();
+            long timeStayed = this.endTimeMillis - this.startTimeMillis;
+            reportTaskEnd(timeStayed);
+
+            try {
+                WebView currentWebView = this.webView;
+
+                if (null != currentWebView) {
+                    WebView view = this.webView;
+
+                    view.loadUrl("javascript:localStorage.clear()");
+                }
+
+                WebStorage.getInstance().deleteAllData();
+                WebViewDatabase.getInstance(this).clearFormData();
+                QbSdk.clearAllWebViewCache(this, true);
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+                    @Override
+                    public final void onReceiveValue(Boolean removed) {
+                        printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "cookTest::onReceiveValue ==> p0 = " + removed);
+                    }
+                });
+                cookieManager.removeSessionCookies((ValueCallback) null);
+                cookieManager.flush();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+
+            FrameLayout layout = this.webView;
+            if (null != layout) {
+                ViewParent parent = layout.getParent();
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeAllViews();
+                }
+
+                layout = this.webView;
+                layout.removeAllViews();
+                WebView view = this.webView;
+                view.destroy();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.jfView.onStopTimerHandler();
+        long now = System.currentTimeMillis();
+        this.stayedMillis += now - this.resumeTimeMillis;
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (!taskFinished && jfView.getVisibility() == View.VISIBLE && !jfView.getJfFinishFlag() && jfView.isSearchPage()) {
+            jfView.onStartDelayedTimerHandler(1000L, jfTimes);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.resumeTimeMillis = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onClickView(View view) {
+        if (view != null && view.getId() == 2131231246) {
+            this.finish();
+        }
+    }
+
+    @Subscribe
+    public final void refreshTaskTurnNum(CountPair countPair) {
+        if (null != countPair) {
+            int turnNum = countPair.getTrunNum();
+            if (null != this.taskResponse) {
+                this.taskResponse.setTurnindex(turnNum);
+                if (turnNum >= countPair.getSucNum()) {
+                    this.jfView.setVisibility(View.GONE);
+                    this.bottomText.setVisibility(View.GONE);
+                } else {
+                    this.jfView.setVisibility(View.VISIBLE);
+                    String tipText = new StringBuilder().append("阅读").append(this.taskResponse.getSuccessnum()).append("篇即可获得").append(this.taskResponse.getReward()).append("金币奖励，").append("已阅读").append(this.taskResponse.getTurnindex()).append('篇').toString();
+                    this.bottomText.setText(tipText);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

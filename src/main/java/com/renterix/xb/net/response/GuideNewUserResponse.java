@@ -1,0 +1,70 @@
+package com.renterix.xb.net.response;
+
+import java.io.Serializable;
+
+import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.JsonKey;
+
+/**
+ * Serializable with no serialVersionUID, so the JVM-derived ID changes whenever fields change and
+ * previously serialized instances stop loading.
+ */
+public class GuideNewUserResponse implements Serializable{
+
+    @JsonKey("datas")
+    public DatasBean datas;
+    @JsonKey("err_code")
+    public String err_code;
+    @JsonKey("ret")
+    public String ret;
+    @JsonKey("return_msg")
+    public String return_msg;
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
+    public String getErr_code() {
+        return err_code;
+    }
+
+    public String getRet() {
+        return ret;
+    }
+
+    public String getReturn_msg() {
+        return return_msg;
+    }
+
+    public void setDatas(DatasBean datas) {
+        this.datas = datas;
+    }
+
+    public void setErr_code(String err_code) {
+        this.err_code = err_code;
+    }
+
+    public void setRet(String ret) {
+        this.ret = ret;
+    }
+
+    public void setReturn_msg(String return_msg) {
+        this.return_msg = return_msg;
+    }
+
+    public static class DatasBean implements Serializable{
+        /**
+         * profit is a string with no default. Expect null when it was never assigned, and parse it
+         * before any arithmetic.
+         */
+        @JsonKey("profit")
+        public String profit;
+
+        public String getProfit() {
+            return profit;
+        }
+
+        public void setProfit(String profit) {
+            this.profit = profit;
+        }
+    }
+}
