@@ -58,6 +58,16 @@ aapt2 link --auto-add-overlay -I "$FRAMEWORK" --manifest "$MANIFEST" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   --java "$T/generated-sources/r" -o "$T/resources.ap_"
 
+# BuildConfig of the app (a debug build), as the Android build would write it
+cat > "$T/generated-sources/r/com/renterix/xb/BuildConfig.java" <<JAVA
+package com.renterix.xb;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+    public static final String APPLICATION_ID = "com.renterix.xb";
+}
+JAVA
+
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST
 android_resource_apk=$T/resources.ap_

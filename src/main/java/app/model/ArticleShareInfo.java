@@ -1,6 +1,6 @@
 package app.model;
 
-import app.lib.json.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * assigned. articlevideo, shareTarget and shareSrc have no default and start null.
  */
 public class ArticleShareInfo implements Serializable {
-    @JsonKey("title")
+    @SerializedName("title")
     public String title = "";
-    @JsonKey("image")
+    @SerializedName("image")
     public String image = "";
-    @JsonKey("text")
+    @SerializedName("text")
     public String text = "";
-    @JsonKey("url")
+    @SerializedName("url")
     public String url = "";
-    @JsonKey("wxurl")
+    @SerializedName("wxurl")
     public String wxurl = "";
 
     public String getArticleVideo() {
         return articlevideo;
     }
 
-    @JsonKey("articlevideo")
+    @SerializedName("articlevideo")
     public String articlevideo;
 
     public String getShareTarget() {
@@ -34,14 +34,14 @@ public class ArticleShareInfo implements Serializable {
     /**
      * This field does not share its JSON key's name: it is read from sharewechat.
      */
-    @JsonKey("sharewechat")
+    @SerializedName("sharewechat")
     public String shareTarget;
 
     public String getShareSrc() {
         return shareSrc;
     }
 
-    @JsonKey("shareSrc")
+    @SerializedName("shareSrc")
     public String shareSrc;
 
 

@@ -1,23 +1,23 @@
 package app.model;
 
-import app.lib.json.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * Every field is a String filled from the JSON key named in its JsonKey. None has a default, so
+ * Every field is a String filled from the JSON key named in its SerializedName. None has a default, so
  * each starts null until it is set.
  */
 public class PropertyBean implements Serializable {
-    @JsonKey("value")
+    @SerializedName("value")
     public String value;
-    @JsonKey("value_next")
+    @SerializedName("value_next")
     public String value_next;
-    @JsonKey("value_pre")
+    @SerializedName("value_pre")
     public String value_pre;
-    @JsonKey("outvalue")
+    @SerializedName("outvalue")
     public String outvalue;
-    @JsonKey("color")
+    @SerializedName("color")
     public String color;
 
     public String getColor() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.lib.json.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * nested content stays unparsed text.
  */
 public class ResponseBody implements Serializable {
-    @JsonKey("retCode")
+    @SerializedName("retCode")
     public String retCode;
-    @JsonKey("body")
+    @SerializedName("body")
     public String body;
-    @JsonKey("retMsg")
+    @SerializedName("retMsg")
     public String retMsg;
 
     public String getBody() {

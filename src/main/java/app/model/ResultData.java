@@ -1,22 +1,22 @@
 package app.model;
 
-import app.lib.json.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultData {
     /**
      * returnCode is read from key return_msg. returnMsg is read from key ret.
      */
-    @JsonKey("return_msg")
+    @SerializedName("return_msg")
     public String returnCode ;
 
-    @JsonKey("ret")
+    @SerializedName("ret")
     public String returnMsg ;
 
     public String getDatas() {
         return datas;
     }
 
-    @JsonKey("datas")
+    @SerializedName("datas")
     public String datas ;
 
     public String getReturnCode() {

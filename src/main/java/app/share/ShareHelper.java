@@ -45,7 +45,7 @@ public final class ShareHelper {
 
     public void sendTextToWeChat(String shareText) {
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
 
                 WXTextObject textObject = new WXTextObject();
                 textObject.text = shareText;
@@ -122,7 +122,7 @@ public final class ShareHelper {
 
     public void shareWebpageToWeChat(String shareUrl, String shareTitle, String shareDesc, String shareImageUrl) {
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
 
                 // Fetching the thumbnail is network I/O, which Android does not allow on the main
                 // thread, so the whole send runs on a worker thread.
@@ -206,7 +206,7 @@ public final class ShareHelper {
      */
     public void shareVideoToWeChat(String shareVideoUrl, String shareTitle, String shareDesc, String shareThumbUrl) {
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
 
 
                 new Thread(new Runnable() {
@@ -279,7 +279,7 @@ public final class ShareHelper {
      */
     public void shareWebpageToQQ(Activity activity, String shareTitle, String shareDesc, String shareUrl, String shareImage, IUiListener listener) {
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getQqPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.QQ_PACKAGE)) {
 
                 new Thread(new Runnable() {
                     @Override
@@ -314,7 +314,7 @@ public final class ShareHelper {
      */
     public void shareImagesToQzone(Activity activity, String shareTitle, String shareDesc, String shareUrl, ArrayList<String> shareImage, IUiListener listener) {
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getQqPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.QQ_PACKAGE)) {
 
                 new Thread(new Runnable() {
                     @Override
@@ -347,11 +347,11 @@ public final class ShareHelper {
      */
     public void shareImageToQQ(Activity activity, String shareImageUrl, IUiListener listener) {
         //先做文件下载，再做分享
-        if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getQqPackage())) {
+        if (DeviceUtils.isPackageInstalled(AppConstants.QQ_PACKAGE)) {
             try {
                 RequestParams requestParams = new RequestParams(shareImageUrl);
-                // The extra header is sent only when AppConfig.shouldSetHeader() says so.
-                if (AppConfig.shouldSetHeader()) {
+                // The extra header is sent only when AppConfig.isVpnUsed2() says so.
+                if (AppConfig.isVpnUsed2()) {
                     requestParams.setHeader("wzreqhk2020", "1");
                 }
 
@@ -400,7 +400,7 @@ public final class ShareHelper {
      */
     public void launchMiniProgram(String path, String miniId) {
         //跳到小程序
-        AppConfig.saveWechatConfig("com.example.app", "YOUR_WECHAT_APP_ID");
+        AppConfig.saveShareConfig("com.example.app", "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         // String.valueOf turns a null id or path into the text "null".
         req.userName = String.valueOf(miniId);
@@ -419,7 +419,7 @@ public final class ShareHelper {
         WechatSp.with(MyApplication.Companion.getAppContext()).putString("wechat_share_appid_key", AppConfig.getWechatAppId());
 
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
 
                 if (!"".equals(imageUrl)) {
                     new Thread(new Runnable() {
@@ -481,7 +481,7 @@ public final class ShareHelper {
      */
     public void shareImageToWeChat(String imageUrl) {
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
 
                 if (!"".equals(imageUrl)) {
                     new Thread(new Runnable() {
@@ -546,7 +546,7 @@ public final class ShareHelper {
      * There is no outer try here, so an exception from the install check reaches the caller.
      */
     public void shareVideoToTimeline(String shareVideoUrl, String shareTitle, String shareDesc, String shareThumbUrl) {
-        if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+        if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
 
             new Thread(new Runnable() {
                 @Override
@@ -614,7 +614,7 @@ public final class ShareHelper {
      */
     public void shareWebpageToTimeline(String shareUrl, String shareTitle, String shareDesc, String shareImageUrl) {
         try {
-            if (DeviceUtils.isPackageInstalled(AppConstants.shareApps.getWechatPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
 
                 new Thread(new Runnable() {
                     @Override

@@ -13,7 +13,7 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import app.common.core.JsonParser;
+import com.google.gson.Gson;
 import app.config.keys.AppConfig;
 import app.config.keys.AppConstants;
 import app.config.keys.DeviceUtils;
@@ -35,7 +35,7 @@ public final class ShareHelper2 {
         Log.i(TAG, "shareTarget = " + shareTarget);
 
         SharePkgRequest req = new SharePkgRequest(shareTarget, shareSrc, shareTitle, shareQQUrl, shareWxUrl);
-        String jsonStr = new JsonParser().toJson(req);
+        String jsonStr = new Gson().toJson(req);
 
         // The request JSON goes through AppConfig.encrypt twice, then through Encoder, before it
         // is wrapped in WrappedData.
@@ -44,14 +44,14 @@ public final class ShareHelper2 {
         WrappedData wData = new WrappedData(Encoder.of(new String[]{""}).encode(encStr));
         BaseRequest<WrappedData> request = new BaseRequest<>(wData);
 
-        String sendJsonStr = new JsonParser().toJson(request);
+        String sendJsonStr = new Gson().toJson(request);
 
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         // The extra header is added only when AppConfig reports that a VPN is in use.
-        if (AppConfig.isVpnUsed()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
-        params.addBodyParameter(AppConstants.SIGN_PARAMS.getParamKey(), AppConstants.SIGN_PARAMS.getParamValue());
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.INF_SHARE_AP);
         params.addBodyParameter("jdata", sendJsonStr);
 
         // On every failure path the user sees a toast and shareCallFun is never called. A
@@ -59,7 +59,7 @@ public final class ShareHelper2 {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String jsonStr) {
-                ResultData data = new JsonParser().fromJson(jsonStr, ResultData.class);
+                ResultData data = new Gson().fromJson(jsonStr, ResultData.class);
                 if (data != null) {
                     if ("ok".equals(data.getReturnCode())) {
                         if (!TextUtils.isEmpty(data.getDatas())) {
@@ -69,7 +69,7 @@ public final class ShareHelper2 {
                             if (TextUtils.isEmpty(decryptJsonStr)) {
                                 decryptJsonStr = Encoder.of(new String[]{""}).decode(String.valueOf(data.getDatas()));
                             }
-                            SharePkgResponse datasData = new JsonParser().fromJson(decryptJsonStr, SharePkgResponse.class);
+                            SharePkgResponse datasData = new Gson().fromJson(decryptJsonStr, SharePkgResponse.class);
                             if (datasData != null) {
                                 String packageName = datasData.getPackageName();
                                 String wxAppID = datasData.getWxAppID();

@@ -2,7 +2,9 @@ package ui.click;
 
 import android.view.View;
 
-import app.base.core.ui.event.EventBusHelper;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plain holder of click settings filled through Builder; helper has no builder setter, so it stays
@@ -11,9 +13,9 @@ import app.base.core.ui.event.EventBusHelper;
 public class ClickConfig {
     public View.OnClickListener listener;
 
-    public JsonParser pageConfig;
+    public Gson pageConfig;
 
-    public EventBusHelper helper;
+    public EventBus helper;
 
     public static class Builder {
         public ClickConfig config = new ClickConfig();
@@ -23,7 +25,7 @@ public class ClickConfig {
             return this;
         }
 
-        public Builder setPageConfig(JsonParser pageConfig) {
+        public Builder setPageConfig(Gson pageConfig) {
             config.pageConfig = pageConfig;
             return this;
         }

@@ -14,7 +14,7 @@ import com.renterix.xb.net.response.ZqArticleTitleTypeResponseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.article.util.LogUtil;
+import app.config.keys.LogUtil;
 
 /**
  * Pager whose page count and tab titles always come from items; mode only decides which fragment
@@ -58,7 +58,7 @@ public class ArticlePagerAdapter extends FragmentPagerAdapter {
         super.destroyItem(container, position, object);
         // Only mode 0 has a fragments list, so logging it in other modes would fail.
         if (mode ==0) {
-            LogUtil.debug("TabAdapter", "destroyItem -- " + fragments.get(position));
+            LogUtil.log("TabAdapter", "destroyItem -- " + fragments.get(position));
         }
     }
 

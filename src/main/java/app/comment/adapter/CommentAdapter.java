@@ -21,7 +21,7 @@ import java.util.List;
 import app.ui.main.adapter.holder.CommentViewHolder;
 import app.listener.OnRecyclerViewClickListener;
 import app.config.keys.AppConfig;
-import app.ui.main.util.LogUtil;
+import app.config.keys.LogUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
             }
         });
         // A null list logs "null" here rather than a size.
-        LogUtil.d("CommentListAdapter", "CommentListAdapter-size = " + (commentList != null ? commentList.size() : null));
+        LogUtil.log("CommentListAdapter", "CommentListAdapter-size = " + (commentList != null ? commentList.size() : null));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
             commentList = list.get(position);
         }
 
-        LogUtil.d("CommentListAdapter", "用户头像url = " + holder.getAvatar());
+        LogUtil.log("CommentListAdapter", "用户头像url = " + holder.getAvatar());
         RequestBuilder<Bitmap> requestBuilder = Glide.with(this.context).asBitmap();
         String upic;
         // A missing avatar URL becomes an empty string, so a load is always issued for the
@@ -152,7 +152,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
             }
         }
 
-        LogUtil.d("CommentListAdapter", new Object[]{"点赞数 = " + (commentList != null ? Integer.valueOf(commentList.getAllup()) : null)});
+        LogUtil.log("CommentListAdapter", new Object[]{"点赞数 = " + (commentList != null ? Integer.valueOf(commentList.getAllup()) : null)});
         // Zero likes shows the label "赞" in place of the number.
         if (commentList != null && commentList.getAllup() == 0) {
             TextView likeCount = holder.getLikeCount();

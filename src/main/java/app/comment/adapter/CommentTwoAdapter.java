@@ -19,7 +19,7 @@ import java.util.List;
 import app.ui.article.list.holder.TitleHolderCompact;
 import app.listener.OnRecyclerViewClickListener;
 import app.config.keys.AppConfig;
-import app.comment.ui.util.LogUtil;
+import app.config.keys.LogUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -125,7 +125,7 @@ import kotlin.jvm.functions.Function0;
               date = new Date();
 
            }
-           String formatTime = AppConfig.formatDate(date);
+           String formatTime = AppConfig.formatTime(date);
            TextView timeView = holder.summary();
            if (timeView != null) {
               timeView.setText(formatTime);
@@ -162,7 +162,7 @@ import kotlin.jvm.functions.Function0;
 
         }
 
-        LogUtil.d(this.TAG, new StringBuilder().append("点赞数 = ").append(data != null ? data.getAllup() : null).toString());
+        LogUtil.log(this.TAG, new StringBuilder().append("点赞数 = ").append(data != null ? data.getAllup() : null).toString());
         // A like count of zero shows the label "赞" in place of the number.
         if (data != null && data.getAllup() == 0) {
             TextView praiseView = holder.praise();

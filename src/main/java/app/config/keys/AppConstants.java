@@ -106,6 +106,22 @@ public final  class AppConstants {
 
     public static String SP_COMMENT_FUN_HIDDEN = "sp_comment_fun_hidden";
 
+    // 请求: 应用标识, 固定请求头, cookie 名 (服务端给定的值)
+    public static String APP_ID = "YOUR_APP_ID";
+    public static String APP_TOKEN = "YOUR_APP_TOKEN";
+    public static String HEADER_NAME = "YOUR_HEADER_NAME";
+    public static String HEADER_VALUE = "YOUR_HEADER_VALUE";
+    public static String COOKIE_NAME = "YOUR_COOKIE_NAME";
+
+    // 登录用户: openid 与用户码
+    public static String SP_OPEN_ID = "sp_open_id";
+    public static String SP_USER_CODE = "sp_user_code";
+
+    // 首页: 文章分类, 活动图标状态; 隐私协议
+    public static String SP_ARTICLE_TYPE = "sp_article_type";
+    public static String SP_LMZQ_STATUS = "sp_lmzq_status";
+    public static String SP_AGREEMENT = "sp_agreement";
+
     /**
      * The values from here down mix conventions. Some are all upper case with underscores, some
      * are camel case and some are lower case. Java string comparison is case-sensitive, so each

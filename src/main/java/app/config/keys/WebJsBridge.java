@@ -38,9 +38,9 @@ import app.model.ShareItem;
 import app.share.ShareFileHelper;
 import app.share.ShareHelper;
 import app.share.ShareHelper2;
-import app.json.core.JsonHelper;
-import app.json.core.reflect.TypeHolder;
-import messaging.event.dispatch.EventDispatcher;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public void cancel() {
-        EventDispatcher.getDefault().post(new EmptyStub());
+        EventBus.getDefault().post(new EmptyStub());
         if (null != mActivity) {
             mActivity.finish();
         }
@@ -81,12 +81,12 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public int getAppVersion() {
-        return ToastUtil.getVersionCode();
+        return DeviceUtils.getVersionCode();
     }
 
     @JavascriptInterface
     public String getAppVersionName() {
-        return ToastUtil.getVersionName();
+        return DeviceUtils.getVersionName();
     }
 
     @JavascriptInterface
@@ -101,7 +101,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public String getNetType() {
         try {
-            return NetworkUtils.getNetworkType(MyApplication.Companion.getAppContext()) + "";
+            return NetworkUtil.getNetworkType(MyApplication.Companion.getAppContext()) + "";
         } catch (Exception e) {
             e.printStackTrace();
             return "error:" + e.getMessage();
@@ -120,7 +120,7 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public String getUserOpenID() {
-        return ClipboardUtils.getOpenId();
+        return AppConfig.getOpenid();
     }
 
     @JavascriptInterface
@@ -155,8 +155,8 @@ public class WebJsBridge implements Serializable {
             if (cmb != null) {
                 cmb.setPrimaryClip(ClipData.newPlainText("text", text));
             }
-            if (ToastUtil.isPackageInstalled(ApiParams.Companion.getWeChatPackage())) {
-                ToastUtil.showToastMessage("\u6dd8\u53e3\u4ee4 \u5df2\u590d\u5236\u5230\u526a\u5207\u677f ->\u81ea\u52a8\u6253\u5f00 \u6dd8\u5b9dapp");
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
+                DeviceUtils.showToastMessage("\u6dd8\u53e3\u4ee4 \u5df2\u590d\u5236\u5230\u526a\u5207\u677f ->\u81ea\u52a8\u6253\u5f00 \u6dd8\u5b9dapp");
 
                 try {
                     Intent intent = mContext.getPackageManager()
@@ -165,12 +165,12 @@ public class WebJsBridge implements Serializable {
                     mActivity.startActivity(intent);
 
                 } catch (Exception e) {
-                    ToastUtil.showToastMessage("\u6253\u5f00\u6dd8\u5b9d\u5931\u8d25...\u8bf7\u5141\u8bb8\u5524\u9192\u6dd8\u5b9d");
+                    DeviceUtils.showToastMessage("\u6253\u5f00\u6dd8\u5b9d\u5931\u8d25...\u8bf7\u5141\u8bb8\u5524\u9192\u6dd8\u5b9d");
                 }
 
 
             } else {
-                ToastUtil.showToastMessage("\u6ca1\u6709\u627e\u5230\u6dd8\u5b9dapp,\u8bf7\u5148\u4e0b\u8f7d\u6dd8\u5b9d");
+                DeviceUtils.showToastMessage("\u6ca1\u6709\u627e\u5230\u6dd8\u5b9dapp,\u8bf7\u5148\u4e0b\u8f7d\u6dd8\u5b9d");
             }
 
         }
@@ -189,9 +189,9 @@ public class WebJsBridge implements Serializable {
                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
 
                 cmb.setPrimaryClip(ClipData.newPlainText("text", text));
-                ToastUtil.showToastMessage("\u590d\u5236>" + text + "<\u6210\u529f!\u73b0\u5728\u53ef\u4ee5\u53bb\u7c98\u8d34\u4e86");
+                DeviceUtils.showToastMessage("\u590d\u5236>" + text + "<\u6210\u529f!\u73b0\u5728\u53ef\u4ee5\u53bb\u7c98\u8d34\u4e86");
             } else {
-                ToastUtil.showToastMessage("\u8981\u590d\u5236\u7684\u5b57\u7b26\u4e32\u4e0d\u80fd\u4e3a\u7a7a");
+                DeviceUtils.showToastMessage("\u8981\u590d\u5236\u7684\u5b57\u7b26\u4e32\u4e0d\u80fd\u4e3a\u7a7a");
             }
 
         } catch (Exception e) {
@@ -210,8 +210,8 @@ public class WebJsBridge implements Serializable {
         }
 
 
-        if (ToastUtil.isPackageInstalled(ApiParams.Companion.getTaobaoPackage())) {
-            ToastUtil.showToastMessage("\u6b63\u5728\u6253\u5f00\u6dd8\u5b9dapp...");
+        if (DeviceUtils.isPackageInstalled(AppConstants.TAOBAO_PACKAGE)) {
+            DeviceUtils.showToastMessage("\u6b63\u5728\u6253\u5f00\u6dd8\u5b9dapp...");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(url);
@@ -249,7 +249,7 @@ public class WebJsBridge implements Serializable {
             mActivity.startActivity(intent);
             return true;
         } catch (Exception e) {
-            ToastUtil.showToastMessage("\u672a\u5b89\u88c5\u624bQ\u6216\u5b89\u88c5\u7684\u7248\u672c\u4e0d\u652f\u6301");
+            DeviceUtils.showToastMessage("\u672a\u5b89\u88c5\u624bQ\u6216\u5b89\u88c5\u7684\u7248\u672c\u4e0d\u652f\u6301");
             return false;
         }
 
@@ -297,7 +297,7 @@ public class WebJsBridge implements Serializable {
     public void openShareApp(String packageName, String type, String launch) {
 
         if (mActivity != null && !mActivity.isFinishing()) {
-            EventDispatcher.getDefault().post(new ReservedBean());
+            EventBus.getDefault().post(new ReservedBean());
             Intent intent = new Intent(mActivity, ShareBackService.class);
             intent.putExtra("share_package", packageName);
             intent.putExtra("launch_uri", launch + "");
@@ -344,10 +344,10 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void openWxMiniProgram(String url, String orgId) {
         try {
-            if (ToastUtil.isPackageInstalled(ApiParams.Companion.getWeChatPackage())) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
-                        ToastUtil.showToast("\u6b63\u5728\u6253\u5f00\u5c0f\u7a0b\u5e8f...");
+                        DeviceUtils.showToastMessage("\u6b63\u5728\u6253\u5f00\u5c0f\u7a0b\u5e8f...");
                     }
                 });
 
@@ -355,7 +355,7 @@ public class WebJsBridge implements Serializable {
             } else {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
-                        ToastUtil.showToast("\u6ca1\u6709\u627e\u5230\u5fae\u4fe1...");
+                        DeviceUtils.showToastMessage("\u6ca1\u6709\u627e\u5230\u5fae\u4fe1...");
                     }
                 });
 
@@ -376,7 +376,7 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public void toOpenCommentTwoDialog(String options, String toUserId) {
-        LogUtil.logMessage(TAG, "\u6253\u5f00\u4e8c\u7ea7\u8bc4\u8bba\u6846...." + toUserId);
+        LogUtil.log(TAG, "\u6253\u5f00\u4e8c\u7ea7\u8bc4\u8bba\u6846...." + toUserId);
         if (mActivity != null && mActivity instanceof WebDetailActivity) {
             ((WebDetailActivity) mActivity).showReplyDialog(toUserId, options);
         }
@@ -404,7 +404,7 @@ public class WebJsBridge implements Serializable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast("\u6253\u5f00\u8bbe\u7f6e\u5931\u8d25\uff0c\u8bf7\u624b\u52a8\u6253\u5f00");
+            DeviceUtils.showToastMessage("\u6253\u5f00\u8bbe\u7f6e\u5931\u8d25\uff0c\u8bf7\u624b\u52a8\u6253\u5f00");
         }
 
     }
@@ -443,8 +443,8 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void openCpaTask() {
         if (null != mActivity && null != mContext && !mActivity.isFinishing()) {
-            String openId = ClipboardUtils.getOpenId();
-            String packageNAME = ToastUtil.getResourceString(mContext);
+            String openId = AppConfig.getOpenid();
+            String packageNAME = DeviceUtils.getResourceString(mContext);
             XzTaskInit.get().initAppTask(MyApplication.Companion.getMyApplication(), openId,
                     "beizhuan", packageNAME);
             XzTaskInit.get().openTaskListActivity(mActivity);
@@ -493,7 +493,7 @@ public class WebJsBridge implements Serializable {
 
         try {
 
-            String key = ApiParams.Companion.getQqAppId();
+            String key = AppConstants.QQ;
             ShareHelper2.INSTANCE.share(title, key, content, image, url, wxurl, socialId, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
@@ -530,10 +530,10 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void shareSystemToImage(String path) {
 
-        if (ToastUtil.isPackageInstalled(ApiParams.Companion.getWeChatPackage())) {
+        if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
             ShareFileHelper.INSTANCE.shareSystemImage(mActivity, path);
         } else {
-            ToastUtil.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
+            DeviceUtils.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
         }
     }
 
@@ -545,30 +545,30 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void shareWxPkgToImage(String imgPath) {
 
-        if (ToastUtil.isPackageInstalled(ApiParams.Companion.getWeChatPackage())) {
+        if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
             ShareFileHelper.INSTANCE.shareImage(mActivity, imgPath);
         } else {
-            ToastUtil.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
+            DeviceUtils.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
         }
     }
 
     @JavascriptInterface
     public void shareWxPkgToText(String shareText) {
 
-        if (ToastUtil.isPackageInstalled(ApiParams.Companion.getWeChatPackage())) {
+        if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
             ShareFileHelper.INSTANCE.shareWxText(mActivity, shareText);
         } else {
-            ToastUtil.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
+            DeviceUtils.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
         }
     }
 
     @JavascriptInterface
     public void sharePyqPkgToImageText(String shareText, String imgPath) {
 
-        if (ToastUtil.isPackageInstalled(ApiParams.Companion.getWeChatPackage())) {
+        if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
             ShareFileHelper.INSTANCE.shareImageFile(mActivity, imgPath, shareText);
         } else {
-            ToastUtil.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
+            DeviceUtils.showToastMessage("\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u65e0\u6cd5\u5206\u4eab!");
         }
     }
 
@@ -582,7 +582,7 @@ public class WebJsBridge implements Serializable {
     public void shareTextToPYQ(String shareText, String imagePath) {
         try {
 
-            String wxAppId = ApiParams.Companion.getPyqAppId();
+            String wxAppId = AppConstants.WEIXIN_TIMELINE;
 
             ShareHelper2.INSTANCE.share(shareText, wxAppId, imagePath, imagePath, "", "", "", new EventListener() {
                 @Override
@@ -607,7 +607,7 @@ public class WebJsBridge implements Serializable {
 
         try {
 
-            String wxAppId = ApiParams.Companion.getPyqAppId();
+            String wxAppId = AppConstants.WEIXIN_TIMELINE;
 
             ShareHelper2.INSTANCE.share(title, wxAppId, content, image, url, wxurl, socialId, new EventListener() {
                 @Override
@@ -637,7 +637,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void shareUrlToQZONE(String title, String content, String image, String gotoUrl, String platformData, String shareSrc) {
         try {
-            String qqAppId = ApiParams.Companion.getQzoneAppId();
+            String qqAppId = AppConstants.QZONE;
             ShareHelper2.INSTANCE.share(title, qqAppId, content, image, gotoUrl, platformData, shareSrc, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String content, String title, String image, String url) {
@@ -722,7 +722,7 @@ public class WebJsBridge implements Serializable {
     public void shareImageToQQ(String title, String qqImage) {
         try {
 
-            String qqAppId = ApiParams.Companion.getQqAppId();
+            String qqAppId = AppConstants.QQ;
 
             ShareHelper2.INSTANCE.share(title, qqAppId, "", "", qqImage, qqImage, qqImage, new EventListener() {
                 @Override
@@ -764,7 +764,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void shareImageToWX(String title, String weixinImage) {
         try {
-            String wxAppId = ApiParams.Companion.getWxAppId();
+            String wxAppId = AppConstants.WEIXIN;
 
             ShareHelper2.INSTANCE.share(title, wxAppId, "", "", "", weixinImage, weixinImage, new EventListener() {
                 @Override
@@ -794,7 +794,7 @@ public class WebJsBridge implements Serializable {
         try {
 
 
-            String wxAppId = ApiParams.Companion.getPyqAppId();
+            String wxAppId = AppConstants.WEIXIN_TIMELINE;
 
 
             ShareHelper2.INSTANCE.share(title, "" + wxAppId, "", "", pyqImage, pyqImage, pyqImage, new EventListener() {
@@ -890,7 +890,7 @@ public class WebJsBridge implements Serializable {
     public void shareUrlToWX(String title, String content, String image, String url, String wxurl, String socialId) {
         try {
 
-            String wxAppId = ApiParams.Companion.getWxAppId();
+            String wxAppId = AppConstants.WEIXIN;
 
             ShareHelper2.INSTANCE.share(title, wxAppId, content, image, url, wxurl, socialId, new EventListener() {
                 @Override
@@ -930,8 +930,8 @@ public class WebJsBridge implements Serializable {
 
         if (null != shareParams) {
 
-            JsonHelper jsonHelper = new JsonHelper();
-            ArticleShareInfo bean = jsonHelper.parseJson(shareParams, new TypeHolder<ArticleShareInfo>() {
+            Gson jsonHelper = new Gson();
+            ArticleShareInfo bean = jsonHelper.parseJson(shareParams, new TypeToken<ArticleShareInfo>() {
             }.getType());
 
             if (bean != null) {
@@ -1003,7 +1003,7 @@ public class WebJsBridge implements Serializable {
 
                             case "copylink":
                                 ClipboardUtils.setClipboardText(url + "", mContext);
-                                ToastUtil.showToastMessage("\u590d\u5236\u94fe\u63a5\u6210\u529f!");
+                                DeviceUtils.showToastMessage("\u590d\u5236\u94fe\u63a5\u6210\u529f!");
                                 break;
 
                             case "system":
@@ -1020,7 +1020,7 @@ public class WebJsBridge implements Serializable {
                         switch (shareSrc) {
                             case "copylink":
                                 ClipboardUtils.setClipboardText(filePath + "", mContext);
-                                ToastUtil.showToastMessage("\u590d\u5236\u94fe\u63a5\u6210\u529f!");
+                                DeviceUtils.showToastMessage("\u590d\u5236\u94fe\u63a5\u6210\u529f!");
                                 break;
                             case "pic":
                                 ShareFileHelper.INSTANCE.shareSystemImage(mActivity, filePath);

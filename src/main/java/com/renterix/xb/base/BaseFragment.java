@@ -16,8 +16,8 @@ import org.xutils.x;
 
 import app.config.keys.AppConfig;
 import app.config.keys.AppConstants;
-import app.core.util.config.LogUtil;
-import app.json.util.JsonParser;
+import app.config.keys.LogUtil;
+import com.google.gson.Gson;
 
 /**
  * Base fragment that defers its first data load until it is shown to the user, caches view lookups
@@ -50,15 +50,15 @@ public abstract class BaseFragment extends Fragment {
         adUploadRequest.setOpenid(AppConfig.getOpenid());
         BaseRequest baseRequest = new BaseRequest(adUploadRequest);
 
-        String json = new JsonParser().toJson(baseRequest);
+        String json = new Gson().toJson(baseRequest);
 
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         // This extra header is sent only while the config flag is on.
-        if (AppConfig.isHeaderEnabled()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
-        params.setHeader(AppConstants.Keys.getHeaderName(), AppConstants.Keys.getHeaderValue());
-        params.addBodyParameter(AppConstants.Keys.getParamName(), AppConstants.Keys.getParamValue());
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.AD_TOTAL);
         // The ad fields travel as JSON in the "jdata" body field, wrapped in a BaseRequest with
         // the app and user identifiers.
         params.addBodyParameter("jdata", json);

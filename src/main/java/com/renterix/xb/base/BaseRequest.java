@@ -77,8 +77,8 @@ public final class BaseRequest<T> implements Serializable {
     }
 
     public BaseRequest(T pars) {
-        this.app_id = AppConstants.Keys.getAppId();
-        this.app_token = AppConstants.Keys.getAppToken();
+        this.app_id = AppConstants.APP_ID;
+        this.app_token = AppConstants.APP_TOKEN;
         // The openid current at construction is kept, so a later change does not reach a request
         // already built.
         this.userID = AppConfig.getOpenid();

@@ -15,8 +15,8 @@ public class BaseRequestEntity<T> implements Serializable {
      * Stays null unless setVersion is called.
      */
     public String version;
-    public String app_id = AppConstants.Keys.getAppId();
-    public String app_token = AppConstants.Keys.getAppToken();
+    public String app_id = AppConstants.APP_ID;
+    public String app_token = AppConstants.APP_TOKEN;
     public T pars;
     public String os = "android";
     public int vercode = DeviceUtils.getVersionCode();

@@ -19,12 +19,12 @@ import com.tencent.tauth.Tencent
 import com.renterix.xb.R
 import com.renterix.xb.widget.BackgroundAppManager
 
-import org.xutils.BuildConfig
+import com.renterix.xb.BuildConfig
 import org.xutils.x
 
 import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
-import app.base.common.util.LogUtil
+import app.config.keys.LogUtil
 
 class MyApplication  : MultiDexApplication() {
     companion object {
@@ -112,7 +112,7 @@ class MyApplication  : MultiDexApplication() {
             //SDK正式版API示例
             try {
                 Main.init(this, "YOUR_SHUZILM_APP_KEY")
-                Main.getQueryID(this, getString(R.string.GiocokjFirst), AppConfig.channelKey, 1, object : Listener {
+                Main.getQueryID(this, getString(R.string.GiocokjFirst), DeviceUtils.getResourceString(this), 1, object : Listener {
                     override fun handler(s: String?) {
                         // did keeps "-1" until this callback delivers a value.
                         did = s!!

@@ -28,9 +28,9 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 
 import app.model.PropertyBean;
-import app.common.core.util.LogUtil;
-import app.json.parser.JsonParser;
-import app.json.parser.reflect.TypeReference;
+import app.config.keys.LogUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 阅读 获得奖励金币 弹窗
@@ -62,8 +62,8 @@ public class ReadRewardDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        LogUtil.debug(TAG, new Object[]{"dialog == null ? :" + (getDialog() == null)});
-        LogUtil.debug(TAG, new Object[]{"getActivity == null ? :" + (getActivity() == null)});
+        LogUtil.log(TAG, new Object[]{"dialog == null ? :" + (getDialog() == null)});
+        LogUtil.log(TAG, new Object[]{"getActivity == null ? :" + (getActivity() == null)});
         // Tests the field set in onCreateDialog. If no dialog was built, dialog mode is switched
         // off before super runs.
         if (dialog == null || getActivity() == null) {
@@ -91,12 +91,12 @@ public class ReadRewardDialog extends DialogFragment {
             // If parsing yields null, the text stays empty.
             if (mShowRawardTxt.startsWith("{")) {
                 PropertyBean rewardProperty = null;
-                Type type = new TypeReference<PropertyBean>() {
+                Type type = new TypeToken<PropertyBean>() {
                 }.getType();
-                rewardProperty = new JsonParser().fromJson(mShowRawardTxt, type);
+                rewardProperty = new Gson().fromJson(mShowRawardTxt, type);
                 if (rewardProperty != null) {
                     mShowHtmlText = rewardProperty.getValue_pre() + "<font color='" + rewardProperty.getColor() + "'>" + rewardProperty.getValue() + "</font>" + rewardProperty.getValue_next();
-                    LogUtil.info(TAG, new Object[]{"mShowHtmlText = " + mShowHtmlText});
+                    LogUtil.log(TAG, new Object[]{"mShowHtmlText = " + mShowHtmlText});
                 }
             } else {
                 mShowHtmlText = "奖励金币" + (mShowRawardTxt == null ? "" : mShowRawardTxt);
@@ -107,7 +107,7 @@ public class ReadRewardDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LogUtil.print("onCreateDialog_创建了");
+        LogUtil.log("onCreateDialog_创建了");
         // Neither back nor an outside touch cancels this dialog, so the timed dismiss from onStart
         // is what closes it.
         dialog = new Dialog(mContext, R.style.MyDialog);
@@ -153,7 +153,7 @@ public class ReadRewardDialog extends DialogFragment {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.debug(TAG, new Object[]{"获取音效失败 == " + e.getMessage()});
+                LogUtil.log(TAG, new Object[]{"获取音效失败 == " + e.getMessage()});
             }
         }
         return dialog;
@@ -218,13 +218,13 @@ public class ReadRewardDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.debug(TAG, new Object[]{"onDestroyView"});
+        LogUtil.log(TAG, new Object[]{"onDestroyView"});
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.debug(TAG, new Object[]{"onDestroy"});
+        LogUtil.log(TAG, new Object[]{"onDestroy"});
         if (dialog != null) {
             dialog = null;
         }
@@ -247,7 +247,7 @@ public class ReadRewardDialog extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        LogUtil.debug(TAG, new Object[]{"onDetach"});
+        LogUtil.log(TAG, new Object[]{"onDetach"});
 
     }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.renterix.xb.R;
 import com.renterix.xb.base.BaseActivity;
 
-import app.config.keys.util.LogUtil;
+import app.config.keys.LogUtil;
 import app.config.keys.DeviceUtils;
 import app.config.keys.ViewUtil;
 

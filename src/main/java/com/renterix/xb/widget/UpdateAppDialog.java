@@ -39,7 +39,7 @@ import org.xutils.x;
 
 import app.config.keys.FileUtils;
 import app.config.keys.NullChecks;
-import app.config.keys.util.LogUtil;
+import app.config.keys.LogUtil;
 import app.config.keys.AppConfig;
 import app.config.keys.util.ApkDownloader;
 import app.config.keys.DeviceUtils;
@@ -62,7 +62,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
 
     private void downloadApkTest(String url) {
         RequestParams params = new RequestParams(url);
-        if (AppConfig.isVpnUsed()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020","1");
         }
         params.setAutoResume(true);

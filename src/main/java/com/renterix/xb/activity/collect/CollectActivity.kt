@@ -24,10 +24,10 @@ import app.comment.adapter.ArticleListAdapter
 import app.listener.OnRecyclerViewClickListener
 import app.config.keys.AppConstants
 import app.config.keys.AppConfig
-import app.module.base.utils.NetworkUtil
+import app.config.keys.NetworkUtil
 import app.config.keys.DeviceUtils
 import app.module.base.utils.router
-import app.data.json.JsonParser
+import com.google.gson.Gson
 import app.view.refresh.footer.FooterView
 
 /**
@@ -63,7 +63,7 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
     }
 
     private fun initViews() {
-        openId = AppConfig.getOpenId()
+        openId = AppConfig.getOpenid()
         artListData = ArrayList()
 
         val toolbarTitle = findViewById<TextView>(R.id.tool_bar_title)
@@ -113,18 +113,18 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
         val r = CollectListRequest(openId, page.toString(), pageSize)
         val baseRequest = BaseRequest(r)
 
-        val requestJson = JsonParser().toJson(baseRequest)
+        val requestJson = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        params.setHeader(AppConstants.apiParams.headerName(), AppConstants.apiParams.headerValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
         if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1")
         }
-        params.addBodyParameter(AppConstants.apiParams.bodyName(), AppConstants.apiParams.bodyValue())
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.STORE_LIST)
         params.addBodyParameter("jdata", requestJson)
 
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(s: String?) {
-                val responseEntity = JsonParser().fromJson(s, ArticleListResponseEntity::class.java)
+                val responseEntity = Gson().fromJson(s, ArticleListResponseEntity::class.java)
                 // An unparseable response leaves the views and page unchanged.
                 if (responseEntity != null) {
                     mPrint(this@CollectActivity, TAG, "请求收藏列表 成功 $s")

@@ -29,15 +29,15 @@ import java.util.List;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import app.data.json.JsonParser;
+import com.google.gson.Gson;
 import app.comment.adapter.CommentAdapter;
 import app.listener.OnRecyclerViewClickListener;
 import app.module.common.util.ActivityRouter;
 import app.config.keys.AppConstants;
 import app.config.keys.DeviceUtils;
-import app.module.common.util.LogUtil;
-import app.module.common.util.NetworkUtil;
-import app.module.common.util.UtilsString;
+import app.config.keys.LogUtil;
+import app.config.keys.NetworkUtil;
+import app.config.keys.AppConfig;
 import app.widget.spring.footer.FooterView;
 
 public final class CommentActivity extends BaseActivity
@@ -167,18 +167,18 @@ public final class CommentActivity extends BaseActivity
         BaseRequest mRequest = new BaseRequest<>(mJson);
 
         // 转成json字符串
-        String gsonJson = new JsonParser().toJson(mRequest);
+        String gsonJson = new Gson().toJson(mRequest);
 
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
-        params.setHeader(AppConstants.Params.headerName(), AppConstants.Params.headerValue());
-        // The extra header is sent only when UtilsString asks for it; the same check is repeated
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
+        // The extra header is sent only when AppConfig asks for it; the same check is repeated
         // in every request of this class.
-        if (UtilsString.needsExtraHeader()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
         // The body key selects which server operation runs; jdata carries the JSON-encoded request
         // for it.
-        params.addBodyParameter(AppConstants.Params.bodyKey(), AppConstants.Params.commentListValue());
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ZQ_COMMENT_ONE_ALL);
         params.addBodyParameter("jdata", gsonJson);
 
         LogUtil.log(TAG, "获取1级评论 url = " + AppUrl.Companion.getAPP_BASE_URL() + "?opttype=zqCommentOneAll&jdata=" + gsonJson);
@@ -190,7 +190,7 @@ public final class CommentActivity extends BaseActivity
 
                 LogUtil.log(TAG, "获取1级评论 result = " + result);
 
-                ArticalCommentOneResponse mJson = new JsonParser().fromJson(result, ArticalCommentOneResponse.class);
+                ArticalCommentOneResponse mJson = new Gson().fromJson(result, ArticalCommentOneResponse.class);
                 if (mJson != null) {
                     if ("ok".equals(mJson.getRet())) {
 
@@ -290,14 +290,14 @@ public final class CommentActivity extends BaseActivity
         BaseRequest mRequest = new BaseRequest<>(mJson);
 
         // 转成json字符串
-        String gsonJson = new JsonParser().toJson(mRequest);
+        String gsonJson = new Gson().toJson(mRequest);
 
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
-        params.setHeader(AppConstants.Params.headerName(), AppConstants.Params.headerValue());
-        if (UtilsString.needsExtraHeader()) {
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
-        params.addBodyParameter(AppConstants.Params.bodyKey(), AppConstants.Params.likeValue());
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ZQ_COMMENT_PRAISE);
         params.addBodyParameter("jdata", gsonJson);
 
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -307,7 +307,7 @@ public final class CommentActivity extends BaseActivity
 
                 LogUtil.log(TAG, "点赞评论 result = " + result);
 
-                ArticelCollectResponseEntity mJson = new JsonParser().fromJson(result, ArticelCollectResponseEntity.class);
+                ArticelCollectResponseEntity mJson = new Gson().fromJson(result, ArticelCollectResponseEntity.class);
                 if (mJson != null) {
                     if ("ok".equals(mJson.getRet())) {
                         // return ok
@@ -386,7 +386,7 @@ public final class CommentActivity extends BaseActivity
         // The adapter is handed this same list instance, so later code must add to or clear it,
         // never replace it, or the screen stops updating.
         commentList = new ArrayList<>();
-        mOpenid = UtilsString.getOpenId();
+        mOpenid = AppConfig.getOpenid();
 
         Intent intent = getIntent();
         // A missing intent or extra leaves articleId null; openCommentDetail then falls back to
@@ -458,18 +458,18 @@ public final class CommentActivity extends BaseActivity
         BaseRequest mRequest = new BaseRequest<>(mJson);
 
         // 转成json字符串
-        String gsonJson = new JsonParser().toJson(mRequest);
+        String gsonJson = new Gson().toJson(mRequest);
 
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
-        params.setHeader(AppConstants.Params.headerName(), AppConstants.Params.headerValue());
-        if (UtilsString.needsExtraHeader()) {
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
         // Only levels 1 and 2 set the operation key; any other value posts jdata without one.
         if (strlevel == 1) {
-            params.addBodyParameter(AppConstants.Params.bodyKey(), AppConstants.Params.addCommentLevelOneValue());
+            params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ADD_ZQ_COMMENT_ONE);
         } else if (strlevel == 2) {
-            params.addBodyParameter(AppConstants.Params.bodyKey(), AppConstants.Params.addCommentLevelTwoValue());
+            params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ADD_ZQ_COMMENT_TWO);
         }
         params.addBodyParameter("jdata", gsonJson);
 
@@ -512,7 +512,7 @@ public final class CommentActivity extends BaseActivity
      */
     public final void parseCommentOne(String result) {
 
-        CommentListOneResponse mJson = new JsonParser().fromJson(result, CommentListOneResponse.class);
+        CommentListOneResponse mJson = new Gson().fromJson(result, CommentListOneResponse.class);
         if (mJson != null) {
             if ("ok".equals(mJson.getRet())) {
                 if (mJson.getDatas() != null && mJson.getDatas().getCommentOne() != null) {

@@ -24,15 +24,15 @@ import kotlinx.android.synthetic.main.activity_comment_two.*
 import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 import org.xutils.x
-import app.json.parser.JsonParser
+import com.google.gson.Gson
 import app.widget.spring.footer.FooterView
 import app.comment.adapter.CommentTwoAdapter
 import app.listener.OnRecyclerViewClickListener
 import app.config.keys.AppConfig
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
-import app.main.common.utils.LogUtil
-import app.main.common.utils.NetworkUtil
+import app.config.keys.LogUtil
+import app.config.keys.NetworkUtil
 
 class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.OnFreshListener {
 
@@ -82,7 +82,7 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
 
     private fun initView() {
         commentTwoList = ArrayList()
-        openId = AppConfig.getOpenId()
+        openId = AppConfig.getOpenid()
 
         // title
         val header = tool_bar_title
@@ -176,17 +176,17 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
         val baseRequest = BaseRequest(requestBase)
 
         // jdata 数据
-        val mJdata = JsonParser().toJson(baseRequest)
+        val mJdata = Gson().toJson(baseRequest)
 
         // 建立链接，设置参数
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
         // set header
-        params.setHeader(AppConstants.Params.headerKey(), AppConstants.Params.headerValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
         val isVpnOpen = AppConfig.isVpnUsed2()
         if (isVpnOpen)
             params.setHeader("wzreqhk2020", "1")
         // set body
-        params.addBodyParameter(AppConstants.Params.bodyTypeKey(), AppConstants.Params.listOpType())
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ZQ_COMMENT_TWO_ALL)
         params.addBodyParameter("jdata", mJdata)
 
         LogUtil.log(tag, "获取2级评论 url = ${AppUrl.APP_BASE_URL}?opttype=zqCommentTwoAll&jdata=$mJdata")
@@ -195,7 +195,7 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
 
                 LogUtil.log(tag, "获取2级评论 result = $result")
 
-                val response = JsonParser().fromJson(
+                val response = Gson().fromJson(
                         result,
                         ArticalCommentTwoResponse::class.java
                 )
@@ -273,21 +273,21 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
         addCommentRequest.setTopid(commentId)
 
         val baseRequest = BaseRequest(addCommentRequest)
-        val mJdata = JsonParser().toJson(baseRequest)
+        val mJdata = Gson().toJson(baseRequest)
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
         // set header
-        params.setHeader(AppConstants.Params.headerKey(), AppConstants.Params.headerValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
         val isVpnOpen = AppConfig.isVpnUsed2()
         if (isVpnOpen)
             params.setHeader("wzreqhk2020", "1")
 
         if (levelType == 1) {
             // 一级评论
-            params.addBodyParameter(AppConstants.Params.bodyTypeKey(), AppConstants.Params.addCommentOneType())
+            params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ADD_ZQ_COMMENT_ONE)
         } else if (levelType == 2) {
             // 二级评论
-            params.addBodyParameter(AppConstants.Params.bodyTypeKey(), AppConstants.Params.addCommentTwoType())
+            params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ADD_ZQ_COMMENT_TWO)
         }
         params.addBodyParameter("jdata", mJdata)
 
@@ -314,7 +314,7 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
     }
 
     private fun addTopCommentFromJson(json: String?) {
-        val response = JsonParser().fromJson(
+        val response = Gson().fromJson(
                 json,
                 CommentListTwoResponse::class.java
         )
@@ -351,24 +351,24 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
         val baseRequest = BaseRequest(disLikeRequest)
 
         // jdata 数据
-        val jdata = JsonParser().toJson(baseRequest)
+        val jdata = Gson().toJson(baseRequest)
 
         // 建立链接，设置参数
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
         // set header
-        params.setHeader(AppConstants.Params.headerKey(), AppConstants.Params.headerValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
         val isVpnOpen = AppConfig.isVpnUsed2()
         if (isVpnOpen)
             params.setHeader("wzreqhk2020", "1")
         // set body
-        params.addBodyParameter(AppConstants.Params.bodyTypeKey(), AppConstants.Params.likeType())
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ZQ_COMMENT_PRAISE)
         params.addBodyParameter("jdata", jdata)
 
 
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
                 LogUtil.log(tag, "点赞评论 result = $result")
-                val response = JsonParser().fromJson(
+                val response = Gson().fromJson(
                         result,
                         ArticelCollectResponseEntity::class.java
                 )

@@ -24,16 +24,16 @@ import org.xutils.common.Callback.CommonCallback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import messaging.dispatch.core.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.config.keys.AppConstants;
-import app.core.common.util.PrefsHelper;
+import app.config.keys.PrefsHelper;
 import app.config.keys.AppConfig;
 import app.config.keys.NullChecks;
 import app.core.common.event.ApkDownloader;
-import app.data.json.JsonParser;
+import com.google.gson.Gson;
 
 public final class NewUserRewardDialog extends BaseActivity {
     /**
@@ -197,19 +197,19 @@ public final class NewUserRewardDialog extends BaseActivity {
      */
     public final void openNewUserPacket() {
         // The type sent to the server is fixed here, not taken from dialogType.
-        GuideOpenRedPackageRequest opRequest = new GuideOpenRedPackageRequest("xrhb", AppConfig.getDeviceId());
+        GuideOpenRedPackageRequest opRequest = new GuideOpenRedPackageRequest("xrhb", AppConfig.getOpenid());
         BaseRequest<GuideOpenRedPackageRequest> baseRequest = new BaseRequest<>(opRequest);
-        String json = new JsonParser().toJson(baseRequest);
+        String json = new Gson().toJson(baseRequest);
         // The logged URL with query string is for the log only; the request itself sends jdata as
         // a POST body parameter.
         mPrint(this, TAG, "开新手红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + json);
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
-        params.setHeader(AppConstants.HeaderKeys.getHeaderName(), AppConstants.HeaderKeys.getHeaderValue());
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
         // This extra header is sent only in debug mode.
-        if (AppConfig.isDebugMode()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
-        params.addBodyParameter(AppConstants.HeaderKeys.getBodyKey(), AppConstants.HeaderKeys.getBodyValue());
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.OPEN_RED_PACKET);
         params.addBodyParameter("jdata", json);
 
         // On any reply other than ret "ok" with non-null datas, nothing changes on screen and the
@@ -218,7 +218,7 @@ public final class NewUserRewardDialog extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 mPrint(NewUserRewardDialog.this, TAG, "开红包返回 result = " + result);
-                GuideNewUserResponse mJson = new JsonParser().fromJson(result, GuideNewUserResponse.class);
+                GuideNewUserResponse mJson = new Gson().fromJson(result, GuideNewUserResponse.class);
                 if (mJson != null && Intrinsics.areEqual(mJson.getRet(), "ok") && mJson.getDatas() != null) {
                     // The opening view must be hidden before the amount view is shown, because
                     // both share the screen.
@@ -276,7 +276,7 @@ public final class NewUserRewardDialog extends BaseActivity {
      * 分享文章
      */
     public final void shareArticleRedPacket() {
-        EventBusHelper.getInstance().post(new ApkDownloader("fxwz"));
+        EventBus.getDefault().post(new ApkDownloader("fxwz"));
         finish();
     }
 
@@ -284,23 +284,23 @@ public final class NewUserRewardDialog extends BaseActivity {
      * 打开文章分享红包
      */
     public final void openArticleRedPacket() {
-        GuideOpenRedPackageRequest opRequest = new GuideOpenRedPackageRequest("fxwz", AppConfig.getDeviceId());
+        GuideOpenRedPackageRequest opRequest = new GuideOpenRedPackageRequest("fxwz", AppConfig.getOpenid());
         BaseRequest<GuideOpenRedPackageRequest> baseRequest = new BaseRequest<>(opRequest);
-        String json = new JsonParser().toJson(baseRequest);
+        String json = new Gson().toJson(baseRequest);
         mPrint(this, TAG, "开分享文章红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + json);
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
-        params.setHeader(AppConstants.HeaderKeys.getHeaderName(), AppConstants.HeaderKeys.getHeaderValue());
-        if (AppConfig.isDebugMode()) {
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
-        params.addBodyParameter(AppConstants.HeaderKeys.getBodyKey(), AppConstants.HeaderKeys.getBodyValue());
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.OPEN_RED_PACKET);
         params.addBodyParameter("jdata", json);
 
         x.http().post(params, new CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 mPrint(NewUserRewardDialog.this, TAG, "开红包返回 result = " + result);
-                GuideNewUserResponse mJson = new JsonParser().fromJson(result, GuideNewUserResponse.class);
+                GuideNewUserResponse mJson = new Gson().fromJson(result, GuideNewUserResponse.class);
                 if (mJson != null && Intrinsics.areEqual(mJson.getRet(), "ok") && mJson.getDatas() != null) {
                     // The guide article flag is set to 1 only after the server confirms the
                     // packet, before the views switch.
@@ -358,7 +358,7 @@ public final class NewUserRewardDialog extends BaseActivity {
     public final void openStoredUrl() {
         // A missing stored URL comes back as "", which is treated the same as an empty one and
         // just closes the dialog. Otherwise the URL is opened and this dialog stays open.
-        String stUrl = PrefsHelper.getString(MyApplication.Companion.getAppContext(), AppConstants.HeaderKeys.getStUrlKey(), "");
+        String stUrl = PrefsHelper.getString(MyApplication.Companion.getAppContext(), AppConstants.SP_QD_USER_SIGN_URL, "");
         if (Intrinsics.areEqual(stUrl, ""))
             finish();
         else NullChecks.INSTANCE.getRouter().openUrl(this, stUrl);

@@ -17,15 +17,15 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.comment.adapter.ArticlePagerAdapter
 import app.comment.adapter.channel.ChannelSelectAdapter
-import app.comment.adapter.keys.ApiParams
-import app.comment.adapter.keys.ClipboardUtils
-import app.comment.adapter.keys.LogUtil
-import app.comment.adapter.keys.NetworkUtil
-import app.comment.adapter.keys.PrefsHelper
-import app.comment.adapter.keys.ToastUtilHelper
+import app.config.keys.AppConstants
+import app.config.keys.AppConfig
+import app.config.keys.LogUtil
+import app.config.keys.NetworkUtil
+import app.config.keys.PrefsHelper
+import app.config.keys.DeviceUtils
 import app.listener.OnRecyclerViewClickListener
 import app.comment.adapter.model.ChannelSelectEvent
-import app.data.json.JsonParser
+import com.google.gson.Gson
 import com.renterix.xb.R
 import com.renterix.xb.activity.main.MainActivity
 import com.renterix.xb.base.BaseFragment
@@ -35,7 +35,7 @@ import com.renterix.xb.net.AppUrl
 import com.renterix.xb.net.request.ZQArticleTypeRequest
 import com.renterix.xb.net.response.ZqArticleTitleTypeResponseEntity
 import com.renterix.xb.widget.BDMagIcindicatorPageTitleView
-import event.bus.core.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -89,28 +89,28 @@ class BDFragment : BaseFragment() {
 
         // The stored user token goes into the request body; the same JSON is logged and sent as
         // jdata.
-        val userId = PrefsHelper.getString(MyApplication.appContext, ApiParams.userTokenKey(), "")
+        val userId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_OPEN_ID, "")
         val requestBody = ZQArticleTypeRequest(userId)
         val baseRequest = BaseRequest(requestBody)
 
-        val JsonData = JsonParser().toJson(baseRequest)
+        val JsonData = Gson().toJson(baseRequest)
 
-        LogUtil.d(logTag, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=" + "ART_TYPE_TOP" + "&jdata=" + JsonData)
+        LogUtil.log(logTag, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=" + "ART_TYPE_TOP" + "&jdata=" + JsonData)
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        params.setHeader(ApiParams.headerKey(), ApiParams.headerValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
 
         // The extra header is added only when a VPN is in use.
-        if (ClipboardUtils.isVpnUsed())
+        if (AppConfig.isVpnUsed2())
             params.setHeader("wzreqhk2020", "1")
 
-        params.addBodyParameter(ApiParams.bodyKey(), ApiParams.bodyValue())
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ART_TYPE_TOP)
         params.addBodyParameter("jdata", JsonData)
 
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
-                LogUtil.d(logTag, "获取榜单标题 result = " + result)
-                val entity = JsonParser().fromJson(result, ZqArticleTitleTypeResponseEntity::class.java)
+                LogUtil.log(logTag, "获取榜单标题 result = " + result)
+                val entity = Gson().fromJson(result, ZqArticleTitleTypeResponseEntity::class.java)
 
                 // A result that fails to parse or has no datas leaves the tabs unset; errors are
                 // only logged.
@@ -121,7 +121,7 @@ class BDFragment : BaseFragment() {
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil.d(logTag, "获取文章标题失败 ex = " + ex?.message)
+                LogUtil.log(logTag, "获取文章标题失败 ex = " + ex?.message)
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {
@@ -238,7 +238,7 @@ class BDFragment : BaseFragment() {
 
         // With no sub-categories a toast replaces the popup.
         if (subTitles.size <= 0 || subTypeIds.size <= 0) {
-            ToastUtilHelper.showToast("获取文章分类失败")
+            DeviceUtils.showToastMessage("获取文章分类失败")
             return
         }
 
@@ -274,7 +274,7 @@ class BDFragment : BaseFragment() {
             override fun onRecyclerViewClick(v: View?, position: Int) {
                 mPopupWindow.dismiss()
 
-                LogUtil.d(logTag, "当前点击了 " + subTitles[position])
+                LogUtil.log(logTag, "当前点击了 " + subTitles[position])
 
                 // Shows the picked sub-category as the first tab's title; tv may be null, and then
                 // only the event is posted.
@@ -284,7 +284,7 @@ class BDFragment : BaseFragment() {
                 // dismissal and the new tab title run first. Handler() binds to the looper of the
                 // click thread, which is the main thread.
                 Handler().postDelayed({
-                    EventBusHelper.getInstance().post(ChannelSelectEvent(subTypeIds[position], subTitles[position]))
+                    EventBus.getDefault().post(ChannelSelectEvent(subTypeIds[position], subTitles[position]))
                 }, 100)
 
             }

@@ -22,12 +22,12 @@ import app.listener.OnRecyclerViewClickListener
 import com.shared.base.model.HomeFloatEntity
 import app.model.MarkerStub
 import app.config.keys.AppConstants
-import com.shared.base.util.ClipboardUtils
+import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
-import com.shared.base.util.LogUtil
-import com.shared.base.util.NetworkUtil
+import app.config.keys.LogUtil
+import app.config.keys.NetworkUtil
 import app.config.keys.NullChecks
-import com.shared.base.util.PrefsHelper
+import app.config.keys.PrefsHelper
 import com.renterix.xb.R
 import com.renterix.xb.activity.main.MainActivity
 import com.renterix.xb.base.BaseFragment
@@ -116,7 +116,7 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 是否可用搜索
-        if ("1" == PrefsHelper.getString(MyApplication.appContext, AppConstants.Keys.userIdKey(), "0")) {
+        if ("1" == PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_SEARCH_FUN_HIDDEN, "0")) {
             view!!.findViewById<ImageView>(R.id.main_toolbar_search)
                 .visibility = View.VISIBLE
         } else {
@@ -126,15 +126,15 @@ class HomeFragment : BaseFragment() {
 
         // Read once here; the click below always uses this captured value, even if the stored name
         // changes while the view is alive.
-        val userName: String? = PrefsHelper.getString(MyApplication.appContext, AppConstants.Keys.userNameKey(), "")
-        if (PrefsHelper.getInt(MyApplication.appContext, AppConstants.Keys.lmzqStatusKey(), 0) == 1) {
+        val userName: String? = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_LOGIN_USER_NAME, "")
+        if (PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_LMZQ_STATUS, 0) == 1) {
             view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq)
                 .setImageResource(R.drawable.lmzq_select)
         } else {
             view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq)
                 .setImageResource(R.drawable.lmzq)
         }
-        if (ClipboardUtils.isHidden()) {
+        if (AppConfig.isHidden()) {
             view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq)
                 .visibility = View.INVISIBLE
         } else {
@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment() {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     MobclickAgent.onEvent(
-                        MyApplication.appContext, AppConstants.Keys.lmzqEventId()
+                        MyApplication.appContext, AppConstants.HOME_HUODNOG
                     )
                     if (mainActivity != null) {
                         NullChecks.instance.openWebUrl(
@@ -178,7 +178,7 @@ class HomeFragment : BaseFragment() {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     MobclickAgent.onEvent(
-                        MyApplication.appContext, AppConstants.Keys.searchEventId()
+                        MyApplication.appContext, AppConstants.HOME_SOSUO
                     )
                     if (mainActivity != null) {
                         NullChecks.instance.openSearch(mainActivity!!)
@@ -189,7 +189,7 @@ class HomeFragment : BaseFragment() {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     MobclickAgent.onEvent(
-                        MyApplication.appContext, AppConstants.Keys.channelMoreEventId()
+                        MyApplication.appContext, AppConstants.HOME_MORE_TYPE
                     )
                     // The early return skips both the flip animation and the popup once the
                     // fragment has no context.
@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment() {
 
         // Titles are requested only here, once per view creation. With no connection no tabs are
         // built, and the channel popup later shows a toast instead of a list.
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             loadArticleTitles()
         }
     }
@@ -229,7 +229,7 @@ class HomeFragment : BaseFragment() {
     /**** 用户签到 */
     @Subscribe
     fun userSignFromJs(entity: MarkerStub) {
-        LogUtil.d(TAG, "用户签到成功 -- 收到了消息")
+        LogUtil.log(TAG, "用户签到成功 -- 收到了消息")
         view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq)
             .setImageResource(R.drawable.lmzq_select)
     }
@@ -290,27 +290,27 @@ class HomeFragment : BaseFragment() {
      * 获取文章标题
      */
     private fun loadArticleTitles() {
-        val signCode: String? = PrefsHelper.getString(MyApplication.appContext, AppConstants.Keys.articleTypeKey(), "")
+        val signCode: String? = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_ARTICLE_TYPE, "")
         // The request is wrapped in BaseRequest, turned into JSON and sent as the "jdata" form
         // field. signCode falls back to "" when nothing is stored.
         ZQArticleTypeRequest(signCode).run {
             val responseBody: BaseRequest<ZQArticleTypeRequest> = BaseRequest(this)
             val responseJson: String = Gson().toJson(responseBody)
-            LogUtil.d(TAG, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_TYPE&jdata=" + responseJson)
+            LogUtil.log(TAG, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_TYPE&jdata=" + responseJson)
             val params: RequestParams = RequestParams(AppUrl.APP_REQUEST_URL)
-            params.setHeader(AppConstants.Keys.headerNameKey(), AppConstants.Keys.headerValue())
+            params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
             // This extra header is sent only while signed in.
-            if (ClipboardUtils.isSignedIn()) {
+            if (AppConfig.isVpnUsed2()) {
                 params.setHeader("wzreqhk2020", "1")
             }
-            params.addBodyParameter(AppConstants.Keys.bodyParamName(), AppConstants.Keys.bodyParamValue())
+            params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ART_TYPE)
             params.addBodyParameter("jdata", responseJson)
             x.http().post(params, object : Callback.CommonCallback<String> {
                 override fun onFinished() {
                 }
 
                 override fun onSuccess(result: String?) {
-                    LogUtil.d(TAG, "获取文章标题 result = " + result)
+                    LogUtil.log(TAG, "获取文章标题 result = " + result)
                     val articleTypeResEntity: ZqArticleTitleTypeResponseEntity? = Gson().fromJson(
                         result, ZqArticleTitleTypeResponseEntity::class.java)
                     // Gson returns null for a null or empty body, so such a response builds no
@@ -327,7 +327,7 @@ class HomeFragment : BaseFragment() {
                 }
 
                 override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                    LogUtil.d(TAG, "获取文章标题失败 ex = " + ex?.message)
+                    LogUtil.log(TAG, "获取文章标题失败 ex = " + ex?.message)
                 }
             })
         }

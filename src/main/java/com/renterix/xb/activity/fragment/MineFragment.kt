@@ -50,20 +50,20 @@ import app.common.core.listener.ShareCallback
 import app.share.ShareHelper
 import app.share.ShareHelper2
 import app.common.core.share.ShareTextHelper
-import app.common.core.utils.ApiParams
-import app.common.core.utils.LogUtil
-import app.common.core.utils.NetworkUtil
+import app.config.keys.AppConstants
+import app.config.keys.LogUtil
+import app.config.keys.NetworkUtil
 import app.common.core.utils.PageRouter
-import app.common.core.utils.PrefsHelper
-import app.common.core.utils.ToastUtil
-import app.common.core.utils.UtilsString
+import app.config.keys.PrefsHelper
+import app.config.keys.DeviceUtils
+import app.config.keys.AppConfig
 import app.guide.lib.core.GuideBuilder
 import app.guide.lib.core.controller.GuideController
 import app.guide.lib.core.listener.GuideStateListener
 import app.guide.lib.core.model.GuidePanel
 import app.guide.lib.core.model.HighlightStyle
 import app.guide.lib.core.model.RelativeLayer
-import app.json.core.JsonConverter
+import com.google.gson.Gson
 import banner.lib.core.transformer.BannerTransition
 
 class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
@@ -124,11 +124,11 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 ?.setLayoutManager(LinearLayoutManager(context))
 
         if (NetworkUtil.isNetworkAvailable()) loadUserData()
-        else ToastUtil.showNetworkError()
+        else DeviceUtils.showNetworkError()
 
         mPrint(this, tag, "MineFragment::onViewCreated")
 
-        val userType = PrefsHelper.getInt(MyApplication.getAppContext(), ApiParams.Keys.getUserType(), -1)
+        val userType = PrefsHelper.getInt(MyApplication.getAppContext(), AppConstants.SP_GUIDE_MONEY_FXST, -1)
         // The guide shows only when the stored user type is 0. The default -1, used when nothing
         // is stored, never shows it.
         if(userType == 0) {
@@ -343,7 +343,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
         view?.findViewById<ProgressBar>(R.id.mine_loading_progress_bar)?.setVisibility(View.VISIBLE)
 
         // An empty openId is sent when no user id is stored.
-        val openId = PrefsHelper.getString(MyApplication.getAppContext(), ApiParams.Keys.getUserId(), "");
+        val openId = PrefsHelper.getString(MyApplication.getAppContext(), AppConstants.SP_OPEN_ID, "");
 
         val url = AppUrl.APP_REQUEST_URL
 
@@ -351,21 +351,21 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
 
         val baseRequest = BaseRequest(mineInfoRequest)
 
-        val jdata = JsonConverter().toJson(baseRequest)
+        val jdata = Gson().toJson(baseRequest)
 
         // This log line writes the request as a query URL for reading; the request itself is a
         // POST with form fields.
-        LogUtil.d(tag, "获取用户数据 url = ${AppUrl.APP_REQUEST_URL}?opttype=INF_ME&jdata=$jdata")
+        LogUtil.log(tag, "获取用户数据 url = ${AppUrl.APP_REQUEST_URL}?opttype=INF_ME&jdata=$jdata")
 
         val params = RequestParams(url)
 
-        params.setHeader(ApiParams.Keys.getHeaderKey(), ApiParams.Keys.getHeaderValue());
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
 
-        if (UtilsString.isDebug()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
 
-        params.addBodyParameter(ApiParams.Keys.getBodyKey(), ApiParams.Keys.getBodyValue())
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.INF_ME)
 
         params.addBodyParameter("jdata", jdata)
 
@@ -375,7 +375,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
 
                 // A null parse result takes the "null" toast below; a reply whose ret is not "ok"
                 // shows the server's return_msg.
-                val response = JsonConverter().fromJson(result, MineInfoResponseEntity::class.java)
+                val response = Gson().fromJson(result, MineInfoResponseEntity::class.java)
 
                 response?.let {
                     if (it.ret == "ok") {
@@ -390,8 +390,8 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                         }
                         else showUserInfo(it.datas?.userInfo)
                     }
-                    else ToastUtil.showToast("获取用户数据失败: ${it.return_msg}")
-                } ?: ToastUtil.showToast("获取用户数据失败: null")
+                    else DeviceUtils.showToastMessage("获取用户数据失败: ${it.return_msg}")
+                } ?: DeviceUtils.showToastMessage("获取用户数据失败: null")
 
                 // view? is used because the reply can arrive after the fragment's view is gone.
                 view?.findViewById<ProgressBar>(R.id.mine_loading_progress_bar)?.setVisibility(View.GONE)
@@ -418,22 +418,22 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
     private fun loadShareData(shareType : String) {
         val url = AppUrl.APP_REQUEST_URL
 
-        val openId = UtilsString.getOpenId()
+        val openId = AppConfig.getOpenid()
 
         val request = MineSTRequest(openId, shareType)
 
         val baseRequest = BaseRequest(request)
 
-        val jdata = JsonConverter().toJson(baseRequest)
+        val jdata = Gson().toJson(baseRequest)
 
         val params = RequestParams(url)
 
-        if (UtilsString.isDebug()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
 
         // Unlike loadUserData, this sends no header key and pairs the body key with the sign key.
-        params.addBodyParameter(ApiParams.Keys.getBodyKey(), ApiParams.Keys.getSignKey())
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.INF_SHARE_ST)
 
         params.addBodyParameter("jdata", jdata)
 
@@ -441,7 +441,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
             override fun onSuccess(result: String?) {
                 mPrint(this@MineFragment, tag, "获取分享成功::result = ${result}");
 
-                val datas = JsonConverter().fromJson(result, MineSTResponse::class.java)
+                val datas = Gson().fromJson(result, MineSTResponse::class.java)
                 datas?.let {
                     if (it.ret == "ok") {
                         it.datas?.let { data ->
@@ -450,7 +450,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                             // social types get a retry prompt, and any other type gets the "QR
                             // code still being generated" message.
                             if (urlLink == "") {
-                                ToastUtil.showToast(
+                                DeviceUtils.showToastMessage(
                                 when(shareType) {
                                     "weixin", "qq", "weixintmline" -> "获取分享参数失败，请重新分享"
                                     else -> "正在生成收徒二维码，请稍后重新分享"
@@ -460,7 +460,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                             else showShare(shareType, data)
                         }
                     }
-                    else ToastUtil.showToast("获取分享数据失败::${it.return_msg}")
+                    else DeviceUtils.showToastMessage("获取分享数据失败::${it.return_msg}")
                 }
 
             }
@@ -489,7 +489,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
         // the others pass wxurl, and "qrcode" uses "pic" mode.
         when(type) {
             "weixin" -> {
-                ShareHelper2.share("st", "${ApiParams.Keys.getShareWeChat()}",
+                ShareHelper2.share("st", "${AppConstants.WEIXIN}",
                         title,text,pic,url,wxmini,object : ShareCallback {
                     // The six-argument callback shares a web page with the given title,
                     // description, image and link.
@@ -507,7 +507,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 })
             }
             "qq" -> {
-                ShareHelper2.share("st", "${ApiParams.Keys.getShareQq()}",
+                ShareHelper2.share("st", "${AppConstants.QQ}",
                         title,text,pic,url,url,object : ShareCallback {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
@@ -532,7 +532,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 })
             }
             "weixintmline" -> {
-                ShareHelper2.share("st", "${ApiParams.Keys.getShareTimeline()}",
+                ShareHelper2.share("st", "${AppConstants.WEIXIN_TIMELINE}",
                         title,text,pic,url,wxmini,object : ShareCallback {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
@@ -547,7 +547,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 })
             }
             "qrcode" -> {
-                ShareHelper2.share("pic", "${ApiParams.Keys.getShareWeChat()}",
+                ShareHelper2.share("pic", "${AppConstants.WEIXIN}",
                         title,text,pic,url,wxmini,object : ShareCallback {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
@@ -589,7 +589,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
         if (!hidden) {
             Log.i(tag, "请求用户数据")
             if (NetworkUtil.isNetworkAvailable()) loadUserData()
-            else ToastUtil.showNetworkError()
+            else DeviceUtils.showNetworkError()
         }
         else Log.i(tag, "不需要请求")
     }

@@ -28,9 +28,9 @@ import com.renterix.xb.net.AppUrl
 import app.common.support.util.ApkDownloader
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
-import app.common.support.util.LogUtil
+import app.config.keys.LogUtil
 import app.config.keys.NullChecks
-import app.common.support.util.PrefsHelper
+import app.config.keys.PrefsHelper
 import app.config.keys.WebJsBridge
 
 class QuestCenterFragment : com.renterix.xb.base.BaseFragment() {
@@ -54,9 +54,9 @@ class QuestCenterFragment : com.renterix.xb.base.BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        token = PrefsHelper.getString(MyApplication.appContext, AppConstants.getTokenKey(), "")
+        token = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_OPEN_ID, "")
 
-        url = PrefsHelper.getString(MyApplication.appContext, AppConstants.getQuestUrlKey(), "")
+        url = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_FRAGMENT_URL, "")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -123,8 +123,8 @@ class QuestCenterFragment : com.renterix.xb.base.BaseFragment() {
         if (url != null && ""!= url){
             //设置cookie
             val instance = CookieManager.getInstance()
-            val cookieString = "${AppConstants.getCookieName()}=$token!android!${DeviceUtils.versionCode}; domain=${AppUrl.COMDOMAIN}"
-            LogUtil.d(TAG,"cookieString length = " + cookieString.length)
+            val cookieString = "${AppConstants.COOKIE_NAME}=$token!android!${DeviceUtils.getVersionCode()}; domain=${AppUrl.COMDOMAIN}"
+            LogUtil.log(TAG,"cookieString length = " + cookieString.length)
             instance.setCookie(url, cookieString)
 
             if (Build.VERSION.SDK_INT < 21) {
@@ -134,7 +134,7 @@ class QuestCenterFragment : com.renterix.xb.base.BaseFragment() {
                 CookieManager.getInstance().flush()
             }
             val testCookie = CookieManager.getInstance().getCookie(url)
-            LogUtil.d(TAG,"加载url 测试cookie = " + (testCookie != null))
+            LogUtil.log(TAG,"加载url 测试cookie = " + (testCookie != null))
             //加载url
             webView.loadUrl(url)
         }

@@ -35,12 +35,12 @@ import app.comment.adapter.ArticlePagerAdapter
 import app.comment.adapter.TextListAdapter
 import app.listener.OnRecyclerViewClickListener
 import app.config.keys.AppConstants
-import app.common.core.util.PrefsHelper
-import app.common.core.util.LogUtil
-import app.common.core.util.ClipboardUtils
-import app.common.core.util.NetworkUtil
+import app.config.keys.PrefsHelper
+import app.config.keys.LogUtil
+import app.config.keys.AppConfig
+import app.config.keys.NetworkUtil
 import app.config.keys.DeviceUtils
-import app.data.json.JsonParser
+import com.google.gson.Gson
 
 /**
  * Video tab. It fetches the video categories, builds one pager page per category with a tab
@@ -80,7 +80,7 @@ class VideoFragment : BaseFragment() {
 
         video_more_type_image.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                MobclickAgent.onEvent(MyApplication.appContext, AppConstants.eventId)
+                MobclickAgent.onEvent(MyApplication.appContext, AppConstants.VIDEO_MORE_TYPE)
                 // mContext is set in onAttach, so before attach nothing happens.
                 if (mContext != null) {
                     // Flips the arrow open. The dismiss listener in showTypePopup flips it back
@@ -160,28 +160,28 @@ class VideoFragment : BaseFragment() {
      * 获取视频标题
      */
     private fun loadVideoTitles() {
-        val token = PrefsHelper.getString(MyApplication.appContext, AppConstants.tokenKey, "")
+        val token = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_OPEN_ID, "")
         val articleRequest = ZQArticleTypeRequest(token)
         articleRequest.video = "video"
         val baseRequest = BaseRequest<ZQArticleTypeRequest>(articleRequest)
 
-        val jsonRequest = JsonParser().toJson(baseRequest)
+        val jsonRequest = Gson().toJson(baseRequest)
         LogUtil.log(logTag, "获取视频标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_TYPE&jdata=" + jsonRequest)
 
         val requestParams = RequestParams(AppUrl.APP_REQUEST_URL)
         // The extra header is sent only while a VPN is connected.
-        if (ClipboardUtils.isVpnConnected()) {
+        if (AppConfig.isVpnUsed2()) {
             requestParams.setHeader("wzreqhk2020", "1")
         }
-        requestParams.setHeader(AppConstants.headerName, AppConstants.headerValue)
+        requestParams.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
 
-        requestParams.addBodyParameter(AppConstants.bodyKey, AppConstants.bodyValue)
+        requestParams.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ART_TYPE)
         requestParams.addBodyParameter("jdata", jsonRequest)
 
         x.http().post(requestParams, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
                 LogUtil.log(logTag, "获取视频标题 result = " + result)
-                val articleTypeResponse = JsonParser().fromJson(result, ZqArticleTitleTypeResponseEntity::class.java)
+                val articleTypeResponse = Gson().fromJson(result, ZqArticleTitleTypeResponseEntity::class.java)
                 // A body that fails to parse, or has no datas, leaves the pager unset.
                 articleTypeResponse?.let { data ->
                     if (data != null && data.getDatas() != null) {

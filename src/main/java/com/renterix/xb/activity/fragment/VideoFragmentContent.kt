@@ -35,11 +35,11 @@ import app.model.RefreshTypeHolder
 import app.listener.OnRecyclerViewClickListener
 import app.config.keys.AppConstants
 import app.common.core.util.ArticleNavigator
-import app.common.core.util.ClipboardUtils
+import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
-import app.common.core.util.LogUtil
-import app.common.core.util.NetworkUtil
-import app.common.core.util.PrefsHelper
+import app.config.keys.LogUtil
+import app.config.keys.NetworkUtil
+import app.config.keys.PrefsHelper
 import app.widget.refresh.view.AppArticleListHeader
 import app.widget.refresh.view.FooterView
 import u5bccu656cu7231u660eu53cbu5f3au6cbb.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u53cbu516cu81eau6587u6b63u81eau6b63
@@ -103,7 +103,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An empty string means no user name is stored.
-        openId = PrefsHelper.getPreference(MyApplication.appContext, AppConstants.SP_USERNAME, "")
+        openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_LOGIN_USER_NAME, "")
         Log.i(logTag, "oncreate 获取 mOpenId = $openId")
 
         arguments?.let {
@@ -112,7 +112,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
             typeName = it.getString("typeName", "")
         }
 
-        LogUtil.d(logTag, "id = $typeId , name = $typeName")
+        LogUtil.log(logTag, "id = $typeId , name = $typeName")
 
         // Any exception here is only printed, so fragment creation still continues.
         try {
@@ -125,7 +125,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        LogUtil.d(logTag, "onCreateView")
+        LogUtil.log(logTag, "onCreateView")
         return inflater.inflate(R.layout.a86_fragment_video_content, container, false)
     }
 
@@ -149,7 +149,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LogUtil.d(logTag, "onDestroyView $typeName")
+        LogUtil.log(logTag, "onDestroyView $typeName")
         // Only page is reset here. startId and beforeHour keep their last values for the next
         // view.
         page = 1
@@ -180,7 +180,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
             val map: MutableMap<String, String> = LinkedHashMap()
             map["action"] = "up"
             map["art_type_id"] = typeId.toString()
-            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.EVENT_VIDEO_LOAD_MORE, map)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.LIST_UP_VIDEO, map)
 
             loadVideos(false)
         } else {
@@ -216,7 +216,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
     }
 
     override fun onRefresh() {
-        LogUtil.d(logTag, "视频刷新...")
+        LogUtil.log(logTag, "视频刷新...")
 
         if (NetworkUtil.isNetworkAvailable()) {
             page = 1
@@ -224,7 +224,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
             val map: MutableMap<String, String> = LinkedHashMap()
             map["action"] = "up"
             map["art_type_id"] = typeId.toString()
-            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.EVENT_VIDEO_REFRESH, map)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.LIST_DOWN_VIDEO, map)
 
             loadVideos(true)
 
@@ -235,7 +235,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LogUtil.d(logTag, "onViewCreated")
+        LogUtil.log(logTag, "onViewCreated")
 
         dataList = ArrayList()
 
@@ -267,7 +267,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
                                 val map: MutableMap<String, String> = LinkedHashMap()
                                 map["action"] = "up"
                                 map["art_type_id"] = typeId.toString()
-                                MobclickAgent.onEvent(MyApplication.appContext, AppConstants.EVENT_VIDEO_LOAD_MORE, map)
+                                MobclickAgent.onEvent(MyApplication.appContext, AppConstants.LIST_UP_VIDEO, map)
 
                                 loadVideos(false)
                             }
@@ -327,21 +327,21 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
         val baseRequest = BaseRequest(entity)
         val httpHead = u6cbbu81eau5bccu5f3au81ea_2().善善谐由友敬强正业(baseRequest)
 
-        LogUtil.d(logTag, "获取视频列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=VIDEO_LIST&jdata=$httpHead")
+        LogUtil.log(logTag, "获取视频列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=VIDEO_LIST&jdata=$httpHead")
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL).also {
-            if (ClipboardUtils.shouldMarkRequest()) {
+            if (AppConfig.isVpnUsed2()) {
                 it.setHeader("wzreqhk2020", "1")
             }
-            it.setHeader(AppConstants.REQUEST_HEADER_KEY, AppConstants.REQUEST_HEADER_VALUE)
-            it.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.OPT_TYPE_VIDEO_LIST)
+            it.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+            it.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.VIDEO_LIST)
             // httpHead goes out as the jdata body field; the same value is logged above.
             it.addBodyParameter("jdata", httpHead)
         }
 
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
-                LogUtil.d(logTag, "获取视频列表 result = $result")
+                LogUtil.log(logTag, "获取视频列表 result = $result")
 
                 val responseEntity: ArticleListResponseEntity? = u6cbbu81eau5bccu5f3au81ea_2().善善谐由友敬强正业(result, ArticleListResponseEntity::class.java)
                 responseEntity?.also {
@@ -399,7 +399,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil.d(logTag, "获取视频列表 失败 ex = ${ex?.message}")
+                LogUtil.log(logTag, "获取视频列表 失败 ex = ${ex?.message}")
                 if (refresh) {
                     showToast(false, "刷新太快了,休息一下吧")
                     Handler().postDelayed({

@@ -30,17 +30,17 @@ import org.xutils.http.RequestParams
 import org.xutils.x
 import app.comment.adapter.ArticleListAdapter
 import app.ui.common.common.ArticleListListener
-import core.common.common.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import app.ui.common.common.FooterView
-import core.common.common.NetworkUtils
-import app.json.common.JsonParser
+import org.greenrobot.eventbus.Subscribe
+import com.google.gson.Gson
 import app.config.keys.AppConstants
-import app.core.common.util.ClipboardUtils
+import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
-import app.core.common.util.LogUtil
-import app.core.common.util.NetworkUtil
+import app.config.keys.LogUtil
+import app.config.keys.NetworkUtil
 import app.config.keys.NullChecks
-import app.core.common.util.PrefsHelper
+import app.config.keys.PrefsHelper
 import app.listener.OnRecyclerViewClickListener
 import app.model.RefreshTypeHolder
 
@@ -104,18 +104,18 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.spUsernameKey(), "")
+        openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_LOGIN_USER_NAME, "")
         Log.i(TAG, "oncreate 获取 mOpenId = $openId")
 
         this.typeId = arguments?.getString("typeId", "")
         this.typeName = arguments?.getString("typeName", "")
 
-        LogUtil.i(TAG, "id = $typeId , name = $typeName")
+        LogUtil.log(TAG, "id = $typeId , name = $typeName")
         // EventBus注册
         try {
             // The check keeps a repeated onCreate on the same instance from registering twice.
-            if (!EventBusHelper.getInstance().isRegistered(this)) {
-                EventBusHelper.getInstance().register(this)
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -135,8 +135,8 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
             Glide.get(context2).clearMemory()
             // Unregisters only if registered. Any exception, including from clearing Glide's
             // memory cache, is caught and printed.
-            if (EventBusHelper.getInstance().isRegistered(this)) {
-                EventBusHelper.getInstance().unregister(this)
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -145,7 +145,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LogUtil.i(TAG, "onDestroyView $typeName")
+        LogUtil.log(TAG, "onDestroyView $typeName")
         // With the view gone, the next view starts again from page 1. onLazyLoadData sets
         // isFirstLoadData again when data is next loaded.
         page = 1
@@ -159,7 +159,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
     /**
      * 刷新新闻事件
      */
-    @NetworkUtils
+    @Subscribe
     fun onFreashArticle(entity: RefreshTypeHolder) {
         // Only the fragment whose tab is visible reacts to the "article" event. It also needs
         // existing items and a live view, so an empty or destroyed list is left alone.
@@ -184,7 +184,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
     override fun onLazyLoadData() {
         super.onLazyLoadData()
         isFirstLoadData = true
-        LogUtil.i(TAG, "onLazyLoadData -- $typeName - 是否可见 = ${this.userVisibleHint}")
+        LogUtil.log(TAG, "onLazyLoadData -- $typeName - 是否可见 = ${this.userVisibleHint}")
         // Deferred by 100 ms and guarded on the view, so nothing happens if the view is gone by
         // then.
         Handler().postDelayed({
@@ -202,7 +202,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
             statisMap.put("art_type_id", typeId.toString())
             // Manual load-more reports the same "up" event as the auto-load in the scroll
             // listener.
-            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.eventIdUp(), statisMap)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.LIST_UP_HOME, statisMap)
             loadArticles(false)
         } else {
             DeviceUtils.showNetworkError()
@@ -245,7 +245,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
             val statisMap = LinkedHashMap<String, String>()
             statisMap.put("action", "down")
             statisMap.put("art_type_id", typeId.toString())
-            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.eventIdDown(), statisMap)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.LIST_DOWN_HOME, statisMap)
             loadArticles(true)
         } else {
             DeviceUtils.showNetworkError()
@@ -282,7 +282,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
                             val statisMap = LinkedHashMap<String, String>()
                             statisMap.put("action", "up")
                             statisMap.put("art_type_id", typeId.toString())
-                            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.eventIdUp(), statisMap)
+                            MobclickAgent.onEvent(MyApplication.appContext, AppConstants.LIST_UP_HOME, statisMap)
                             loadArticles(false)
                         }
                     }
@@ -389,18 +389,18 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
         entity.setHot_top("0")
         val request = BaseRequest<Any>(entity)
 
-        val jsonBody = JsonParser().toJson(request)
+        val jsonBody = Gson().toJson(request)
 
-        LogUtil.i(TAG, "获取文章列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_LIST&jdata=$jsonBody")
+        LogUtil.log(TAG, "获取文章列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_LIST&jdata=$jsonBody")
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
         // The extra header is sent only in test mode. The fixed header and body key below are
         // always sent.
-        if (ClipboardUtils.isTestMode()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1")
         }
-        params.setHeader(AppConstants.headerName(), AppConstants.headerValue())
-        params.addBodyParameter(AppConstants.bodyKey(), AppConstants.bodyValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ART_LIST)
         params.addBodyParameter("jdata", jsonBody)
         x.http().post(params, object : Callback.CommonCallback<String> {
             // Cancellation does nothing here. onFinished still runs, ending the animation and
@@ -418,8 +418,8 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
             }
 
             override fun onSuccess(result: String?) {
-                LogUtil.i(TAG, "加载文章列表 result = $result")
-                val bean = JsonParser().fromJson(result, ArticleListResponseEntity::class.java)
+                LogUtil.log(TAG, "加载文章列表 result = $result")
+                val bean = Gson().fromJson(result, ArticleListResponseEntity::class.java)
                 if (bean != null) {
                     if (bean.ret == "ok") {
                         // The page only advances on an "ok" reply. A failed or rejected request

@@ -14,13 +14,13 @@ import com.renterix.xb.base.MyApplication;
 
 import java.util.HashMap;
 
-import messaging.bus.core.NetworkUtils;
-import messaging.bus.core.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config.keys.AppConstants;
 import app.config.keys.NullChecks;
-import app.config.keys.util.PrefsHelper;
-import app.config.keys.util.ToastUtil;
+import app.config.keys.PrefsHelper;
+import app.config.keys.DeviceUtils;
 import app.model.UserWrapper;
 
 public final class LoginActivity extends BaseActivity {
@@ -35,15 +35,15 @@ public final class LoginActivity extends BaseActivity {
       ((TextView)this._$_findCachedViewById(R.id.login_btn_mb)).setOnClickListener(this);
       // Registration is checked first so this activity is registered at most once. onDestroy
       // removes it under the same check.
-      if (!EventBusHelper.getDefault().isRegistered(this)) {
-         EventBusHelper.getDefault().register(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
       }
 
       TextView versionText = (TextView)this._$_findCachedViewById(R.id.login_kefu_text);
       // The lookup can return null when the layout has no such view. The version label is then
       // skipped.
       if (versionText != null) {
-         versionText.setText("v_" + ToastUtil.getVersionName());
+         versionText.setText("v_" + DeviceUtils.getVersionName());
       }
 
    }
@@ -51,8 +51,8 @@ public final class LoginActivity extends BaseActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      if (EventBusHelper.getDefault().isRegistered(this)) {
-         EventBusHelper.getDefault().unregister(this);
+      if (EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().unregister(this);
       }
 
    }
@@ -73,14 +73,14 @@ public final class LoginActivity extends BaseActivity {
 
    }
 
-   @NetworkUtils
+   @Subscribe
    public final void onReceiveWXScopeSucData(UserWrapper data) {
       // Expects data and its datas bean to be non-null. The three identifiers are saved before
       // navigating to main, so the next screen can read them. The usercode is stored as text.
       Log.i("LoginActivity", "收到了消息 -- " + data.getDatasBean().getOpenid());
-      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.Keys.getOpenIdKey(), data.getDatasBean().getOpenid());
-      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.Keys.getUserCodeKey(), String.valueOf(data.getDatasBean().getUsercode()));
-      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.Keys.getUmengShareIdKey(), data.getDatasBean().getUmengShareId());
+      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_OPEN_ID, data.getDatasBean().getOpenid());
+      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_USER_CODE, String.valueOf(data.getDatasBean().getUsercode()));
+      PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_UMENG_SHARE_ID, data.getDatasBean().getUmengShareId());
       NullChecks.Companion.getInstance().navigateToMain(this);
 
    }
@@ -95,9 +95,9 @@ public final class LoginActivity extends BaseActivity {
       // Without an API object nothing is sent and only the failure toast is shown.
       if (MyApplication.Companion.getMWXApi() != null) {
          MyApplication.Companion.getMWXApi().sendReq(req);
-         ToastUtil.showToastMessage("正在启动微信...");
+         DeviceUtils.showToastMessage("正在启动微信...");
       } else {
-         ToastUtil.showToastMessage("微信注册失败...");
+         DeviceUtils.showToastMessage("微信注册失败...");
       }
 
    }

@@ -21,14 +21,14 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import app.config.core.util.ApiParams;
+import app.config.keys.AppConstants;
 import app.config.core.util.ActivityRouter;
-import app.config.core.util.PrefsHelper;
-import app.config.core.util.LogUtil;
-import app.config.core.util.ClipboardUtils;
+import app.config.keys.PrefsHelper;
+import app.config.keys.LogUtil;
+import app.config.keys.AppConfig;
 import app.config.keys.Encoder;
 import app.config.keys.DeviceUtils;
-import app.json.core.JsonParser;
+import com.google.gson.Gson;
 
 public final class PhoneLoginActivity extends BaseActivity{
 
@@ -67,7 +67,7 @@ public final class PhoneLoginActivity extends BaseActivity{
     public final void login() {
         TextInputEditText loginPhoneUsernameEt;
         String str = tag;
-        LogUtil.d(str, "??login");
+        LogUtil.log(str, "??login");
         loginPhoneUsernameEt = (TextInputEditText) _$_findCachedViewById(R.id.login_phone_username_et);
         Editable userNameText = loginPhoneUsernameEt != null ? loginPhoneUsernameEt.getText() : null;
         String userName = userNameText != null ? userNameText.toString() : null;
@@ -90,15 +90,15 @@ public final class PhoneLoginActivity extends BaseActivity{
         String md5Psd = Encoder.of(new String[]{Encoder.MD5}).encode(psd);
         LoginMBRequest mPhoneLogin = new LoginMBRequest(userName, md5Psd);
         BaseRequest jsonRequestJson = new BaseRequest(mPhoneLogin);
-        JsonParser gs = new JsonParser();
+        Gson gs = new Gson();
         String jsonZu = gs.toJson(jsonRequestJson);
         String httpR = AppUrl.Companion.getAPP_REQUEST_URL();
         RequestParams entity = new RequestParams(httpR);
-        if (ClipboardUtils.shouldAddRequestHeader()) {
+        if (AppConfig.isVpnUsed2()) {
             entity.setHeader("wzreqhk2020", "1");
         }
-        entity.setHeader(ApiParams.Companion.getHEADER_KEY(), ApiParams.Companion.getHEADER_VALUE());
-        entity.addBodyParameter(ApiParams.Companion.getPARAM_KEY(), ApiParams.Companion.getPARAM_VALUE());
+        entity.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
+        entity.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.LOGIN_MB);
         entity.addBodyParameter("jdata", jsonZu);
         x.http().post(entity,new Callback.CommonCallback<String>() {
             @Override
@@ -107,7 +107,7 @@ public final class PhoneLoginActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil.d(getTag(PhoneLoginActivity.this), "手机号登陆失败 ex:" + (ex != null ? ex.getMessage() : null));
+                LogUtil.log(getTag(PhoneLoginActivity.this), "手机号登陆失败 ex:" + (ex != null ? ex.getMessage() : null));
             }
 
             @Override
@@ -117,8 +117,8 @@ public final class PhoneLoginActivity extends BaseActivity{
 
             @Override
             public void onSuccess(String result) {
-                LogUtil.d(getTag(PhoneLoginActivity.this), "手机号登陆 = result:" + result);
-                JsonParser mGsonManager =new JsonParser();
+                LogUtil.log(getTag(PhoneLoginActivity.this), "手机号登陆 = result:" + result);
+                Gson mGsonManager =new Gson();
                 LoginWXResponseEntity mJson = (LoginWXResponseEntity) mGsonManager.fromJson(result, LoginWXResponseEntity.class);
                 if (mJson != null) {
                     if (mJson.getRet().equals("ok") && mJson.getDatas() != null) {
@@ -128,11 +128,11 @@ public final class PhoneLoginActivity extends BaseActivity{
                         String umengShareId = datas2 != null ? datas2.getUmengShareId() : null;
                         LoginWXResponseEntity.DatasBean datas3 = mJson.getDatas();
                         String userCode = "" + datas3.getUsercode();
-                        String UID = ApiParams.Companion.getUID();
+                        String UID = AppConstants.SP_OPEN_ID;
                         PrefsHelper.putString(MyApplication.Companion.getAppContext(), UID, openID);
-                        String USER_CODE = ApiParams.Companion.getUSER_CODE();
+                        String USER_CODE = AppConstants.SP_USER_CODE;
                         PrefsHelper.putString(MyApplication.Companion.getAppContext(), USER_CODE, userCode);
-                        String SHARE = ApiParams.Companion.getSHARE();
+                        String SHARE = AppConstants.SP_UMENG_SHARE_ID;
                         PrefsHelper.putString(MyApplication.Companion.getAppContext(), SHARE, umengShareId);
                         ActivityRouter.Companion.getInstance().toMainActivity(PhoneLoginActivity.this);
                     } else {

@@ -41,10 +41,10 @@ import app.comment.adapter.TextListAdapter2
 import app.config.keys.AppConfig
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
-import app.core.common.utils.LogUtil
-import app.core.common.utils.NetworkUtil
+import app.config.keys.LogUtil
+import app.config.keys.NetworkUtil
 import app.config.keys.NullChecks
-import app.db.comment.JsonParser
+import com.google.gson.Gson
 import app.db.search.SearchHistoryManager
 import app.listener.OnRecyclerViewClickListener
 import app.listener.comment.comment.FooterView
@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
      */
     private fun initViews() {
         searchEditText = findViewById(R.id.et_search_view)
-        openId = AppConfig.getOpenId()
+        openId = AppConfig.getOpenid()
         this.findViewById<ImageView>(R.id.image_tool_bar_menu1).setOnClickListener(this)
         this.findViewById<TextView>(R.id.tv_search_btn).setOnClickListener(this)
         this.findViewById<TextView>(R.id.tv_search_clear_history_data).setOnClickListener(this)
@@ -224,19 +224,19 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
     private fun requestHotWords() {
         val request = MineInfoRequest(openId)
         val baseRequest = BaseRequest(request)
-        val jdata = JsonParser().toJson(baseRequest)
+        val jdata = Gson().toJson(baseRequest)
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        if (AppConfig.isDebugMode()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1")
         }
-        params.setHeader(AppConstants.headerName(), AppConstants.headerValue())
-        params.addBodyParameter(AppConstants.bodyKey(), AppConstants.mineInfoBodyValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.HOT_WORD)
         params.addBodyParameter("jdata", jdata)
         val cb = object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
-                LogUtil.i(logTag, "获取搜索热词 result = $result")
-                val data = JsonParser().fromJson(result, SearchHotResponseEntity::class.java)
+                LogUtil.log(logTag, "获取搜索热词 result = $result")
+                val data = Gson().fromJson(result, SearchHotResponseEntity::class.java)
                 // A missing body or a ret other than "ok" is dropped silently. The hot word grid
                 // simply stays empty.
                 if (data == null || data.ret != "ok") {
@@ -244,7 +244,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
                 }
                 if (data.datas == null || data.datas!!.hotword == null) {
                     //数据错误
-                    LogUtil.i(logTag, "null ---  ")
+                    LogUtil.log(logTag, "null ---  ")
                     return
                 }
                 //数据解析成功
@@ -252,7 +252,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil.i(logTag, "获取搜索热词失败 ex = ${ex?.message}")
+                LogUtil.log(logTag, "获取搜索热词失败 ex = ${ex?.message}")
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {
@@ -444,23 +444,23 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
         // start_id and page are both sent, with the cursor taken from the previous "ok" response.
         request.opaction = "down"
         val baseRequest = BaseRequest(request)
-        val jdata = JsonParser().toJson(baseRequest)
+        val jdata = Gson().toJson(baseRequest)
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        if (AppConfig.isDebugMode()) {
+        if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1")
         }
-        params.setHeader(AppConstants.headerName(), AppConstants.headerValue())
-        params.addBodyParameter(AppConstants.bodyKey(), AppConstants.searchBodyValue())
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ART_SEARCH_TEXT)
         params.addBodyParameter("jdata", jdata)
 
         //1.请求搜索数据
-        LogUtil.i(logTag, "搜索 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_SEARCHTEXT&jdata=$jdata")
+        LogUtil.log(logTag, "搜索 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_SEARCHTEXT&jdata=$jdata")
         //2.回掉监听
         val cb = object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
-                LogUtil.i(logTag, "搜索结果 result = $result")
-                val jsonParser = JsonParser()
+                LogUtil.log(logTag, "搜索结果 result = $result")
+                val jsonParser = Gson()
                 val data = jsonParser.fromJson(result, ArticleListResponseEntity::class.java)
                 // An unparsable result advances nothing. It only reaches the shared cleanup below.
                 if (data != null) {
@@ -487,7 +487,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil.i(logTag, "搜索结果失败 ex = ${ex?.message}")
+                LogUtil.log(logTag, "搜索结果失败 ex = ${ex?.message}")
                 DeviceUtils.showToastMessage("搜索结果失败 ex = ${ex?.message}")
 
                 findViewById<SpringView>(R.id.sv_search_result_refreash).主国公信强()
@@ -551,7 +551,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
      * start id "0".
      */
     override fun onDeleteInputTextClick() {
-        LogUtil.d(logTag, "可以关闭搜索列表页面了")
+        LogUtil.log(logTag, "可以关闭搜索列表页面了")
         showHotSearchLayout()
         mSearchText = ""
         mArticleList.clear()

@@ -18,6 +18,6 @@ public final class ReqUrlSupplier extends Lambda<String> implements Function0<St
 
     @Override
     public final String invoke() {
-        return AppConfig.getReqUrl();
+        return AppConfig.getOpenid();
     }
 }

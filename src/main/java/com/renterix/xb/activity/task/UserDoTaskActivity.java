@@ -39,7 +39,7 @@ import app.config.keys.AndroidIdHelper;
 import app.config.keys.AppConfig;
 import app.config.keys.DeviceUtils;
 import app.config.keys.Encoder;
-import app.json.parser.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * @description :福利任务列表
@@ -194,7 +194,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
             proxy = "1";
         }
 
-        boolean used2 = DeviceUtils.isVpnUsed2();
+        boolean used2 = AppConfig.isVpnUsed2();
         String vpn = "0";
         if (used2) {
             vpn = "1";
@@ -205,20 +205,20 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         UserFuliTastListRequest contact = new UserFuliTastListRequest(
                 getReqUrl(), proxy, vpn, userAgent, androidId
         );
-        String contactJson = new JsonParser().toJson(contact);
+        String contactJson = new Gson().toJson(contact);
 
         // Two layers: the request JSON is encoded with the session key, wrapped in BaseRequest,
         // then serialised to JSON again as the post body.
-        String encodeContact = Encoder.getInstance(new String[]{getSessionKey()}).encode(contactJson);
+        String encodeContact = Encoder.of(new String[]{getSessionKey()}).encode(contactJson);
 
         BaseRequest<String> requestBody = new BaseRequest<>(encodeContact);
-        String requestBodyJson = new JsonParser().toJson(requestBody);
+        String requestBodyJson = new Gson().toJson(requestBody);
 
         RequestParams params = new RequestParams(reqUrl);
         params.setHeader("Content-Type", "application/json");
         params.setHeader("Accept", "application/json");
         // This header follows AppConfig.isVpnUsed2(), while the vpn field in the payload comes
-        // from DeviceUtils.isVpnUsed2(). The two can differ.
+        // from AppConfig.isVpnUsed2(). The two can differ.
         if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }
@@ -252,19 +252,19 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                         // shown. Every other reply is dropped silently, and the previous list
                         // stays on screen.
                         if (result != null) {
-                            ResponseBody json = new JsonParser().fromJson(result, ResponseBody.class);
+                            ResponseBody json = new Gson().fromJson(result, ResponseBody.class);
                             if (
                                     json != null &&
                                             Objects.equals(json.getRetCode(), "ok")
                                     ) {
                                 String body = json.getBody();
                                 if (body != null) {
-                                    String mBody = Encoder.getInstance(new String[]{getSessionKey()}).decode(body);
+                                    String mBody = Encoder.of(new String[]{getSessionKey()}).decode(body);
 
                                     if (mBody != null) {
                                         mPrint(UserDoTaskActivity.this, tag, "揭秘body:" + mBody);
                                         UserFuliTaskListResponse mBodyData =
-                                                new JsonParser().fromJson(mBody, UserFuliTaskListResponse.class);
+                                                new Gson().fromJson(mBody, UserFuliTaskListResponse.class);
 
                                         showTaskData(mBodyData);
                                     }
@@ -327,12 +327,12 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                 userAgent,
                 androidId
         );
-        String request2Json = new JsonParser().toJson(request2);
+        String request2Json = new Gson().toJson(request2);
 
-        String encodeRequest2Json = Encoder.getInstance(new String[]{getSessionKey()}).encode(request2Json);
+        String encodeRequest2Json = Encoder.of(new String[]{getSessionKey()}).encode(request2Json);
 
         BaseRequest<String> requestBody = new BaseRequest<>(encodeRequest2Json);
-        String requestBodyJson = new JsonParser().toJson(requestBody);
+        String requestBodyJson = new Gson().toJson(requestBody);
 
         // Posted to the task's own URL, not to reqUrl.
         RequestParams params = new RequestParams(String.valueOf(itemBean.getTaskurl()));
@@ -367,7 +367,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(String result) {
                         mPrint(UserDoTaskActivity.this, tag, "获取上报数据成功::" + result);
 
-                        ResponseBody json = new JsonParser().fromJson(result, ResponseBody.class);
+                        ResponseBody json = new Gson().fromJson(result, ResponseBody.class);
                         if (
                                 json != null &&
                                         Objects.equals(json.getRetCode(), "ok")
@@ -375,10 +375,10 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                             String body = json.getBody();
                             if (body != null) {
 
-                                String mBody = Encoder.getInstance(new String[]{getSessionKey()}).decode(body);
+                                String mBody = Encoder.of(new String[]{getSessionKey()}).decode(body);
                                 mPrint(UserDoTaskActivity.this, tag, "揭秘body:" + mBody);
                                 UserFuliTaskClickUpResponse mBodyData =
-                                        new JsonParser().fromJson(mBody, UserFuliTaskClickUpResponse.class);
+                                        new Gson().fromJson(mBody, UserFuliTaskClickUpResponse.class);
 
                                 if (mBodyData != null) {
                                     // Carries the list date into the object handed to the task

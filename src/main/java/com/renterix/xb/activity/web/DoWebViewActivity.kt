@@ -26,11 +26,11 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.lib.util.ApkDownloader
-import app.base.lib.util.CookieKeys
+import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
-import app.base.lib.util.LogUtil
+import app.config.keys.LogUtil
 import app.base.lib.util.PageRouter
-import app.base.lib.util.UtilsString
+import app.config.keys.AppConfig
 import app.config.keys.WebJsBridge
 import com.renterix.xb.R
 import com.renterix.xb.base.BaseActivity
@@ -155,10 +155,10 @@ class DoWebViewActivity : BaseActivity() {
     private fun loadUrlWithCookie() {
         if (loadUrl != null && loadUrl != "") {
             val cookieManager = CookieManager.getInstance()
-            val cookieValue = CookieKeys.cookieName() + "=" + openId + "!android!" + DeviceUtils.getVersionCode()
+            val cookieValue = AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode()
             val cookieString = cookieValue + "; domain=" + AppUrl.COMDOMAIN
-            LogUtil.print(TAG, "cookieString = $cookieString")
-            cookieManager.setCookie(loadUrl, CookieKeys.cookieName() + "=" + openId + "!android!" + DeviceUtils.getVersionCode())
+            LogUtil.log(TAG, "cookieString = $cookieString")
+            cookieManager.setCookie(loadUrl, AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode())
             cookieManager.setCookie(loadUrl, "domain=" + AppUrl.COMDOMAIN)
 
             //同步cookie
@@ -169,7 +169,7 @@ class DoWebViewActivity : BaseActivity() {
                 CookieManager.getInstance().flush()
             }
             val testCookie = CookieManager.getInstance().getCookie(loadUrl)
-            LogUtil.print(TAG, "加载url 测试cookie = $testCookie")
+            LogUtil.log(TAG, "加载url 测试cookie = $testCookie")
             //加载URL
             webView.loadUrl(loadUrl)
         }
@@ -181,7 +181,7 @@ class DoWebViewActivity : BaseActivity() {
 
         cacheUrlList = mutableListOf()
 
-        openId = UtilsString.getOpenId()
+        openId = AppConfig.getOpenid()
 
         loadUrl = intent.getStringExtra("loadUrl")
         pushFlag = intent.getIntExtra("pushFlag", 0)

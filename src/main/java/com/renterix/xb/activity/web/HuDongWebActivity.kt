@@ -27,7 +27,7 @@ import android.widget.TextView
 
 import app.config.keys.AppConstants
 import com.common.base.utils.DownloadHelper
-import com.common.base.utils.UtilsString
+import app.config.keys.AppConfig
 import com.google.gson.Gson
 import com.renterix.xb.R
 import com.renterix.xb.base.BaseActivity
@@ -59,7 +59,7 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
     var seqNo = ""
     val visitedUrls : ArrayList<String> = ArrayList()
 
-    val openId : String by lazy { UtilsString.getDeviceId() }
+    val openId : String by lazy { AppConfig.getOpenid() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -270,11 +270,11 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(result)
         val httpRequest = AppUrl.APP_REQUEST_URL
         val requestParams = RequestParams(httpRequest)
-        if(UtilsString.isTestMode()){
+        if(AppConfig.isVpnUsed2()){
             requestParams.setHeader("wzreqhk2020", "1")
         }
-        requestParams.setHeader(AppConstants.headerKey(), AppConstants.headerValue())
-        requestParams.addBodyParameter(AppConstants.bodyKey(), AppConstants.bodyValue())
+        requestParams.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+        requestParams.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.bodyValue())
         requestParams.addBodyParameter("jdata", json)
         x.http().post(requestParams, object : Callback.CommonCallback<String> {
 
@@ -305,7 +305,7 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
     }
 
     fun recordUrl(url:String?){
-        val recordUrl = UtilsString.encodeStrToUTF8(UtilsString.encodeStrToUTF8("$url"))
+        val recordUrl = AppConfig.encodeText(AppConfig.encodeText("$url"))
         visitedUrls.add(recordUrl)
     }
 

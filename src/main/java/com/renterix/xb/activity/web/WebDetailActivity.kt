@@ -56,11 +56,10 @@ import org.xutils.x
 
 import com.client.common.event.NetworkUtil
 import com.client.common.utils.ActivityRouter
-import com.client.common.utils.ApiParams
+import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
-import com.client.common.utils.LogUtil
-import com.client.common.utils.PrefsHelper
-import com.client.common.utils.ToastUtil
+import app.config.keys.LogUtil
+import app.config.keys.PrefsHelper
 import app.config.keys.WebJsBridge
 
 /**
@@ -244,15 +243,15 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(request)
         val json = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        if (DeviceUtils.isVpnUsed2()){
+        if (AppConfig.isVpnUsed2()){
             params.setHeader("wzreqhk2020","1")
         }
-        params.setHeader(ApiParams.headerKey, ApiParams.headerValue)
-        params.addBodyParameter(ApiParams.optTypeKey, ApiParams.optArticleCommentNum)
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.INF_ART_COMMENTS)
         params.addBodyParameter("jdata", json)
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
-                LogUtil.printLog(TAG, "获取文章评论 result = " + result)
+                LogUtil.log(TAG, "获取文章评论 result = " + result)
                 val gson = Gson()
                 val response = gson.fromJson(result, ArticalDetailCommentNumResponse::class.java)
                 if (response != null && "ok" == response.ret && response.datas != null) {
@@ -268,7 +267,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil.printLog(TAG, "获取文章评论失败 ex = " + ex?.message)
+                LogUtil.log(TAG, "获取文章评论失败 ex = " + ex?.message)
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {}
@@ -285,33 +284,33 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(request)
         val json = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        if (DeviceUtils.isVpnUsed2()){
+        if (AppConfig.isVpnUsed2()){
             params.setHeader("wzreqhk2020","1")
         }
-        params.setHeader(ApiParams.headerKey, ApiParams.headerValue)
-        params.addBodyParameter(ApiParams.optTypeKey, ApiParams.optArticleCollect)
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ZQ_ARTICLE_STORE)
         params.addBodyParameter("jdata", json)
-        LogUtil.printLog(TAG, "收藏文章 = " + AppUrl.APP_REQUEST_URL + "?opttype=zqArticleStore&jdata=" + json)
+        LogUtil.log(TAG, "收藏文章 = " + AppUrl.APP_REQUEST_URL + "?opttype=zqArticleStore&jdata=" + json)
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
-                LogUtil.printLog(TAG, "添加收藏 result = " + result)
+                LogUtil.log(TAG, "添加收藏 result = " + result)
                 val gson = Gson()
                 val response = gson.fromJson(result, ArticelCollectResponseEntity::class.java)
                 if (response != null && "ok" == response.ret) {
                     if ("收藏成功" == response.return_msg) {
                         collectStatus = 1
                         findViewById<TextView>(R.id.tool_bar_normal_menu)?.text = "已收藏"
-                        ToastUtil.showToast("收藏成功")
+                        DeviceUtils.showToastMessage("收藏成功")
                     } else if ("取消收藏" == response.return_msg) {
                         collectStatus = 0
                         findViewById<TextView>(R.id.tool_bar_normal_menu)?.text = "收藏"
-                        ToastUtil.showToast("取消收藏成功")
+                        DeviceUtils.showToastMessage("取消收藏成功")
                     }
                 }
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil.printLog(TAG, "添加收藏失败 ex = " + ex?.message)
+                LogUtil.log(TAG, "添加收藏失败 ex = " + ex?.message)
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {}
@@ -330,10 +329,10 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             if (Build.VERSION.SDK_INT >= 21) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true)
             }
-            val cookieString = ApiParams.userCookieKey + "=" + openId + "!android!" + ToastUtil.getVersionCode() + "; domain=" + AppUrl.COMDOMAIN
-            LogUtil.logPrint(TAG, "cookieString = $cookieString")
+            val cookieString = AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode() + "; domain=" + AppUrl.COMDOMAIN
+            LogUtil.log(TAG, "cookieString = $cookieString")
             cookieManager
-                    .setCookie(loadUrl, ApiParams.userCookieKey + "=" + openId + "!android!" + ToastUtil.getVersionCode())
+                    .setCookie(loadUrl, AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode())
             cookieManager.setCookie(loadUrl, "domain=" + AppUrl.COMDOMAIN)
             if (Build.VERSION.SDK_INT < 21) {
                 CookieSyncManager.createInstance(this)
@@ -342,9 +341,9 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                 CookieManager.getInstance().flush()
             }
             val cookie = CookieManager.getInstance().getCookie(loadUrl)
-            LogUtil.logPrint(TAG, "加载url 测试cookie = " + cookie)
+            LogUtil.log(TAG, "加载url 测试cookie = " + cookie)
         } else {
-            ToastUtil.showToast("文章已被删除")
+            DeviceUtils.showToastMessage("文章已被删除")
             finish()
         }
         val s = webView.settings
@@ -377,7 +376,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         }
         webView = findViewById(R.id.web_detail_layout)
         WebJsBridge(this, this, false)
-        openId = DeviceUtils.getOpenId()
+        openId = AppConfig.getOpenid()
         val extras = intent
         loadUrl = extras?.getStringExtra("loadUrl")
         Log.i(TAG, "mLoadUrl = " + loadUrl)
@@ -420,16 +419,16 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(commentRequest)
         val json = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        if (DeviceUtils.isVpnUsed2()){
+        if (AppConfig.isVpnUsed2()){
             params.setHeader("wzreqhk2020","1")
         }
-        params.setHeader(ApiParams.headerKey, ApiParams.headerValue)
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
         when (commentType) {
             1 -> {
-                params.addBodyParameter(ApiParams.optTypeKey, ApiParams.optAddCommentOne)
+                params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ADD_ZQ_COMMENT_ONE)
             }
             2 -> {
-                params.addBodyParameter(ApiParams.optTypeKey, ApiParams.optAddCommentTwo)
+                params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ADD_ZQ_COMMENT_TWO)
             }
             else -> {
 
@@ -439,7 +438,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         params.addBodyParameter("jdata", json)
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
-                LogUtil.printLog(TAG, "添加 ${commentType} 级评论 result = ${result}")
+                LogUtil.log(TAG, "添加 ${commentType} 级评论 result = ${result}")
                 when (commentType) {
                     1 -> {
                         refreshCommentList2(result)
@@ -454,7 +453,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil.printLog(TAG, "添加 ${commentType} 级评论失败 ex = ${ex?.message}")
+                LogUtil.log(TAG, "添加 ${commentType} 级评论失败 ex = ${ex?.message}")
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {}
@@ -538,7 +537,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             "优质的评论将会优先被展示"
         val commentDialog = CommentDialog(commentType, title,
                 CommentDialog.SendListener { type, result ->
-                    LogUtil.printLog(TAG, "添加${type} 级评论，内容为: $result")
+                    LogUtil.log(TAG, "添加${type} 级评论，内容为: $result")
                     this@WebDetailActivity.addCommentFor(type, result, topId)
                 })
         if (!isFinishing) {
@@ -570,7 +569,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             super.onPageFinished(view, url)
             Log.i(logTag, "onPageFinished url = " + url)
             val mGuideArtInfo = MyApplication.mGuideArtInfo
-            val lv = PrefsHelper.getInt(MyApplication.getAppContext(), ApiParams.artGuideFlagKey, -1)
+            val lv = PrefsHelper.getInt(MyApplication.getAppContext(), AppConstants.SP_GUIDE_MONEY_FXWZ, -1)
             if (mGuideArtInfo != 1 && lv == 0) {
                 needShowRewardGuide = true
                 ActivityRouter.instance.navigate(this@WebDetailActivity, "fxwz")
@@ -604,7 +603,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                     ActivityRouter.instance.open(this@WebDetailActivity, url)
                     finish()
                 } else {
-                    LogUtil.printLog(logTag, "不是自己的url = $url")
+                    LogUtil.log(logTag, "不是自己的url = $url")
                     if (url.startsWith("http") || url.startsWith("https")) {
                         ActivityRouter.instance.openWeb(this@WebDetailActivity, url)
                     }

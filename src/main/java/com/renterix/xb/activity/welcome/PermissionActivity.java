@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.core.util.ActivityRouter;
-import app.config.core.util.ClipboardUtils;
+import app.config.keys.AppConfig;
 
 /**
  * 手机需要获取的权限
@@ -105,7 +105,7 @@ public class PermissionActivity extends BaseActivity {
     }
 
     public final void gotoNextPage() {
-        if ("".equals(ClipboardUtils.getSavedUid())) {
+        if ("".equals(AppConfig.getOpenid())) {
             ActivityRouter.Companion.getInstance().toLoginActivity(this);
         } else {
             ActivityRouter.Companion.getInstance().toMainActivity(this);

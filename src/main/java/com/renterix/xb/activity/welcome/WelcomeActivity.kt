@@ -30,9 +30,9 @@ import org.xutils.http.RequestParams
 import org.xutils.x
 import app.config.keys.AppConfig
 import app.config.keys.AppConstants
-import app.common.core.util.PrefsHelper
+import app.config.keys.PrefsHelper
 import app.common.core.util.Router
-import app.lib.core.JsonParser
+import com.google.gson.Gson
 
 class WelcomeActivity : BaseActivity() {
     private val tag: String = WelcomeActivity::class.java.simpleName
@@ -62,7 +62,7 @@ class WelcomeActivity : BaseActivity() {
         }
         // A missing privacy flag reads as "0", so the privacy check runs until the user accepts
         // the dialog, which stores "1".
-        if ("0" == PrefsHelper.getString(MyApplication.appContext, AppConstants.privacyFlagKey(), "0")) {
+        if ("0" == PrefsHelper.getString(MyApplication.appContext, AppConstants.DIALOG_PERMISSION_SHOW_KEY, "0")) {
             fetchPrivacyDialog()
         } else {
             // The permission check runs 500 ms after creation, not during onCreate.
@@ -132,7 +132,7 @@ class WelcomeActivity : BaseActivity() {
         Handler().postDelayed({
             // An empty stored agreement value opens the agreement screen. Any other value opens
             // the tips screen.
-            if (PrefsHelper.getString(MyApplication.appContext, AppConstants.agreementKey(), "") == "") {
+            if (PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_AGREEMENT, "") == "") {
                 Router.getInstance().openAgreement(this)
             } else {
                 Router.getInstance().openTips(this)
@@ -228,7 +228,7 @@ class WelcomeActivity : BaseActivity() {
                     webChromeClient = object :WebChromeClient(){
 
                     }
-                    this.loadUrl("http://app.example/dz/weixin20/member/agreement.html?appname=" + AppConfig.encodeAppName(getString(R.string.app_name)))
+                    this.loadUrl("http://app.example/dz/weixin20/member/agreement.html?appname=" + AppConfig.encodeText(getString(R.string.app_name)))
                 }
                 val builder = AlertDialog.Builder(this)
                 .setView(inflater)
@@ -252,7 +252,7 @@ class WelcomeActivity : BaseActivity() {
                     }
                     // Storing "1" makes later launches skip the privacy request and go straight to
                     // the permission check.
-                    PrefsHelper.setString(MyApplication.appContext, AppConstants.privacyFlagKey(), "1")
+                    PrefsHelper.putString(MyApplication.appContext, AppConstants.DIALOG_PERMISSION_SHOW_KEY, "1")
                     Router.getInstance().openMain(this)
                 }
             }
@@ -264,15 +264,15 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun fetchPrivacyDialog() {
-        val baseRequest = BaseRequest(MineInfoRequest(AppConfig.deviceId()))
-        val jsonStr = JsonParser().toJson(baseRequest)
+        val baseRequest = BaseRequest(MineInfoRequest(AppConfig.getOpenid()))
+        val jsonStr = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        params.setHeader(AppConstants.headerName(), AppConstants.headerValue())
-        if (AppConfig.isTestEnv()) {
+        params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
+        if (AppConfig.isVpnUsed2()) {
             // The extra header is added only in the test environment.
             params.setHeader("wzreqhk2020", "1")
         }
-        params.addBodyParameter(AppConstants.bodyKeyName(), AppConstants.bodyKeyValue())
+        params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.PRIVACY_AGT)
         params.addBodyParameter("jdata", jsonStr)
         mPrint(this, tag, "弹框 url = ${AppUrl.APP_BASE_URL}?opttype=PRIVACY_AGT&jdata=$jsonStr")
         // Cancellation, network errors and any response other than ok with datas "1" all fall
@@ -289,7 +289,7 @@ class WelcomeActivity : BaseActivity() {
 
             override fun onSuccess(result: String) {
                 mPrint(this@WelcomeActivity, tag, "弹框::result = $result")
-                val response = JsonParser().fromJson(result, PermissionDialogResponse::class.java)
+                val response = Gson().fromJson(result, PermissionDialogResponse::class.java)
                 if (response != null) {
                     if ("ok" == response.ret) {
                         if (response.datas != null) {

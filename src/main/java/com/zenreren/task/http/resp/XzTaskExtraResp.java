@@ -5,40 +5,40 @@ import android.support.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import shaded.json.core.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class XzTaskExtraResp implements Serializable {
 
-    @JsonKey("date")
+    @SerializedName("date")
     public String date;
-    @JsonKey("event")
+    @SerializedName("event")
     public String event;
-    @JsonKey("hour")
+    @SerializedName("hour")
     public String hour;
-    @JsonKey("msg_code")
+    @SerializedName("msg_code")
     public String msg_code;
-    @JsonKey("msg_desc")
+    @SerializedName("msg_desc")
     public String msg_desc;
-    @JsonKey("requestid")
+    @SerializedName("requestid")
     public String requestid;
-    @JsonKey("ret_action")
+    @SerializedName("ret_action")
     public String ret_action;
     /**
      * A primitive int, so it is 0 when never set, while the String fields stay null.
      */
-    @JsonKey("ret_code")
+    @SerializedName("ret_code")
     public int ret_code;
-    @JsonKey("sysname")
+    @SerializedName("sysname")
     public String sysname;
-    @JsonKey("time")
+    @SerializedName("time")
     public String time;
-    @JsonKey("userid")
+    @SerializedName("userid")
     public String userid;
     /**
      * Stays null, not empty, when never set; check for null before iterating.
      */
-    @JsonKey("list")
+    @SerializedName("list")
     public List<ListBean> list;
 
     public String getDate() {
@@ -143,30 +143,30 @@ public class XzTaskExtraResp implements Serializable {
      */
     public static class ListBean implements Serializable {
 
-        @JsonKey("appname")
+        @SerializedName("appname")
         public String appname;
-        @JsonKey("apppackage")
+        @SerializedName("apppackage")
         public String apppackage;
-        @JsonKey("ctxdata")
+        @SerializedName("ctxdata")
         public String ctxdata;
-        @JsonKey("finishdate")
+        @SerializedName("finishdate")
         public String finishdate;
-        @JsonKey("finishtime")
+        @SerializedName("finishtime")
         public int finishtime;
-        @JsonKey("icon")
+        @SerializedName("icon")
         public String icon;
-        @JsonKey("openapptext")
+        @SerializedName("openapptext")
         public String openapptext;
         /**
          * Profit is text here, while XzTaskProfitResp.profit is an int.
          */
-        @JsonKey("profit")
+        @SerializedName("profit")
         public String profit;
-        @JsonKey("taskdesc")
+        @SerializedName("taskdesc")
         public String taskdesc;
-        @JsonKey("taskid")
+        @SerializedName("taskid")
         public String taskid;
-        @JsonKey("taskstate")
+        @SerializedName("taskstate")
         public int taskstate;
 
         public String getAppname() {

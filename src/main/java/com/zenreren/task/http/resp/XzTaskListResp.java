@@ -5,41 +5,41 @@ import android.support.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import shaded.json.core.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class XzTaskListResp implements Serializable {
 
-    @JsonKey("date")
+    @SerializedName("date")
     public String date;
-    @JsonKey("event")
+    @SerializedName("event")
     public String event;
-    @JsonKey("hour")
+    @SerializedName("hour")
     public String hour;
-    @JsonKey("msg_code")
+    @SerializedName("msg_code")
     public String msg_code;
-    @JsonKey("msg_desc")
+    @SerializedName("msg_desc")
     public String msg_desc;
-    @JsonKey("requestid")
+    @SerializedName("requestid")
     public String requestid;
-    @JsonKey("ret_action")
+    @SerializedName("ret_action")
     public String ret_action;
     /**
      * A primitive int, so it reads 0 when never set; the String fields read null.
      */
-    @JsonKey("ret_code")
+    @SerializedName("ret_code")
     public int ret_code;
-    @JsonKey("sysname")
+    @SerializedName("sysname")
     public String sysname;
-    @JsonKey("time")
+    @SerializedName("time")
     public String time;
-    @JsonKey("userid")
+    @SerializedName("userid")
     public String userid;
     /**
      * Null, not empty, when never set; every element must be Serializable for the whole response
      * to serialize.
      */
-    @JsonKey("list")
+    @SerializedName("list")
     public List<ListBean> list;
 
     public String getDate() {
@@ -144,43 +144,43 @@ public class XzTaskListResp implements Serializable {
      */
     public static class ListBean implements Serializable {
 
-        @JsonKey("appname")
+        @SerializedName("appname")
         public String appname;
-        @JsonKey("apppackage")
+        @SerializedName("apppackage")
         public String apppackage;
-        @JsonKey("ctxdata")
+        @SerializedName("ctxdata")
         public String ctxdata;
-        @JsonKey("downloadurl")
+        @SerializedName("downloadurl")
         public String downloadurl;
-        @JsonKey("finishdate")
+        @SerializedName("finishdate")
         public String finishdate;
         /**
          * Initialized to 10 when created with new, whereas XzTaskExtraResp.ListBean.finishtime
          * starts at 0.
          */
-        @JsonKey("finishtime")
+        @SerializedName("finishtime")
         public int finishtime = 10;
-        @JsonKey("icon")
+        @SerializedName("icon")
         public String icon;
-        @JsonKey("installdesc")
+        @SerializedName("installdesc")
         public String installdesc;
-        @JsonKey("openapptext")
+        @SerializedName("openapptext")
         public String openapptext;
         /**
          * Kept as a String; a non-numeric value is not rejected here.
          */
-        @JsonKey("profit")
+        @SerializedName("profit")
         public String profit;
-        @JsonKey("signdesc")
+        @SerializedName("signdesc")
         public String signdesc;
-        @JsonKey("taskdesc")
+        @SerializedName("taskdesc")
         public String taskdesc;
-        @JsonKey("taskid")
+        @SerializedName("taskid")
         public String taskid;
         /**
          * The explicit 0 equals the int default; unset items read state 0.
          */
-        @JsonKey("taskstate")
+        @SerializedName("taskstate")
         public int taskstate = 0;
 
         public String getAppname() {

@@ -2,7 +2,7 @@ package com.zenreren.task.http.resp;
 
 import java.io.Serializable;
 
-import shaded.json.core.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 激活、打开APP的收益
@@ -10,38 +10,38 @@ import shaded.json.core.annotations.JsonKey;
 
 public class XzTaskProfitResp implements Serializable {
 
-    @JsonKey("date")
+    @SerializedName("date")
     public String date;
-    @JsonKey("event")
+    @SerializedName("event")
     public String event;
-    @JsonKey("hour")
+    @SerializedName("hour")
     public String hour;
-    @JsonKey("msg_code")
+    @SerializedName("msg_code")
     public String msg_code;
-    @JsonKey("msg_desc")
+    @SerializedName("msg_desc")
     public String msg_desc;
-    @JsonKey("requestid")
+    @SerializedName("requestid")
     public String requestid;
-    @JsonKey("ret_action")
+    @SerializedName("ret_action")
     public String ret_action;
-    @JsonKey("sysname")
+    @SerializedName("sysname")
     public String sysname;
-    @JsonKey("time")
+    @SerializedName("time")
     public String time;
-    @JsonKey("userid")
+    @SerializedName("userid")
     public String userid;
-    @JsonKey("ret_code")
+    @SerializedName("ret_code")
     public int ret_code = 0;
     /**
      * An int here, while the task list items carry profit as a String.
      */
-    @JsonKey("profit")
+    @SerializedName("profit")
     public int profit = 0;
     /**
      * Starts as "金币" when created with new, so an unset unit still has a label; a parsed value
      * replaces it.
      */
-    @JsonKey("unit")
+    @SerializedName("unit")
     public String unit = "金币";
 
     public String getDate() {

@@ -43,15 +43,14 @@ import app.config.keys.AppConfig;
 import app.config.keys.DeviceUtils;
 import app.config.keys.Encoder;
 import app.common.base.utils.router;
-import app.json.base.JsonParser;
-import sdk.bus.event.EventBusHelper;
-import sdk.bus.event.NetworkUtils;
-import util.ArticleListListener;
-import util.JsonHelper;
-import util.collection.ChannelPagerAdapter;
-import util.platform.support.Checks;
-import util.text.StringHelper;
-import util.text.StringReplacer;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 联合webview来展示列表
@@ -93,7 +92,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
     /**
      * Resolved on first getTagValue() call and reused for every signed request.
      */
-    public final ArticleListListener tagLazy = JsonHelper.lazy(UnionWebListActivity$5.INSTANCE);
+    public final Lazy tagLazy = LazyKt.lazy(UnionWebListActivity$5.INSTANCE);
     public String currentUrl = "";
 
     @Override
@@ -190,8 +189,8 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         // Pairs with the registration in initView, so this activity stops receiving CountPair
         // events.
         try {
-            if (EventBusHelper.getInstance().isRegistered(this)) {
-                EventBusHelper.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,7 +201,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
      * Receives the CountPair posted after a successful billing report and refreshes the stored
      * turn index and the bottom text.
      */
-    @NetworkUtils
+    @Subscribe
     public final void refreshTaskTurnNum(CountPair countPair) {
 
         if (countPair != null) {
@@ -235,26 +234,26 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
             final String url = taskResponse.getJifeiurl();
             mPrint(this, logTag, "计费地址: url = " + url);
 
-            UserFuliTaskJFRequest body = new UserFuliTaskJFRequest(taskResponse.getPid() + "", AppConfig.getChannel(),
+            UserFuliTaskJFRequest body = new UserFuliTaskJFRequest(taskResponse.getPid() + "", AppConfig.getOpenid(),
                     cout + "", taskResponse.getListtime() + "", System.currentTimeMillis() + ""
             );
 
-            String json = (new JsonParser()).toJson(body);
+            String json = (new Gson()).toJson(body);
 
             String key = getTagValue();
 
             // The request JSON is signed with the app key and wrapped in a BaseRequest.
             // reportTaskClose builds its body the same way.
-            BaseRequest bodyRequest = new BaseRequest(Encoder.encode(new String[]{key}).sign(json));
+            BaseRequest bodyRequest = new BaseRequest(Encoder.of(new String[]{key}).encode(json));
 
 
-            String bodyJson = (new JsonParser()).toJson(bodyRequest);
+            String bodyJson = (new Gson()).toJson(bodyRequest);
             mPrint(this, logTag, "上报数据::json=" + bodyJson);
 
             RequestParams ur = new RequestParams(url);
             ur.setHeader("Content-Type", "application/json");
             ur.setHeader("Accept", "application/json");
-            if (AppConfig.isDebug()) {
+            if (AppConfig.isVpnUsed2()) {
                 // This header is sent only in debug builds.
                 ur.setHeader("wzreqhk2020", "1");
             }
@@ -264,20 +263,20 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onSuccess(String p0) {
                     mPrint(UnionWebListActivity.this, logTag, "计费成功::" + p0);
-                    ResponseBody bd = (new JsonParser()).fromJson(p0, ResponseBody.class);
+                    ResponseBody bd = (new Gson()).fromJson(p0, ResponseBody.class);
                     // Only a retCode of "ok" with a non-null body is parsed, and any other reply
                     // is ignored.
-                    if (bd != null && Checks.areEqual(bd.getRetCode(), "ok")) {
+                    if (bd != null && Intrinsics.areEqual(bd.getRetCode(), "ok")) {
                         String body = bd.getBody();
                         if (body != null) {
                             mPrint(UnionWebListActivity.this, logTag, "计费揭秘body = " + body);
                             //提取需要的任务数据
-                            UserFuliTaskJFResponse mBodyData = ((new JsonParser())).fromJson(body, UserFuliTaskJFResponse.class);
+                            UserFuliTaskJFResponse mBodyData = ((new Gson())).fromJson(body, UserFuliTaskJFResponse.class);
                             if (mBodyData != null) {
 
                                 // Equal strings mean the reward count was reached, so the timer
                                 // view gives way to the reward view. Otherwise progress is shown.
-                                if (Checks.areEqual(mBodyData.getSuccessnum(), mBodyData.getTurnindex())) {
+                                if (Intrinsics.areEqual(mBodyData.getSuccessnum(), mBodyData.getTurnindex())) {
                                     jfView.setVisibility(View.GONE);
                                     addJifeiView("获得奖励:" + mBodyData.getReward() + "金币");
                                 } else {
@@ -285,14 +284,14 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                                 }
 
                                 if (taskResponse != null) {
-                                    final EventBusHelper eventBusHelper = EventBusHelper.getInstance();
+                                    final EventBus eventBusHelper = EventBus.getDefault();
                                     String successnum = mBodyData.getSuccessnum();
-                                    Checks.checkNotNull(successnum, "mBodyData.successnum");
+                                    Intrinsics.checkNotNull(successnum, "mBodyData.successnum");
                                     // parseInt throws on a non-numeric value, and the CountPair
                                     // event is then not posted.
                                     int parseInt = Integer.parseInt(successnum);
                                     String turnindex = mBodyData.getTurnindex();
-                                    Checks.checkNotNull(turnindex, "mBodyData.turnindex");
+                                    Intrinsics.checkNotNull(turnindex, "mBodyData.turnindex");
                                     int parseInt1 = Integer.parseInt(turnindex);
 
                                     // Delivered to refreshTaskTurnNum, which keeps the stored turn
@@ -336,9 +335,9 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         if (taskResponse != null) {
             mPrint(this, logTag, "要打开的url = " + taskResponse.getAdvurl());
             pageUrl = taskResponse.getAdvurl();
-            Checks.checkNotNull(pageUrl, "it.advurl");
+            Intrinsics.checkNotNull(pageUrl, "it.advurl");
             exportUrl = taskResponse.getExporturl();
-            Checks.checkNotNull(exportUrl, "it.exporturl");
+            Intrinsics.checkNotNull(exportUrl, "it.exporturl");
             waitTimeMax = taskResponse.getWaittimemax();
             // A task whose turn index already reaches the success count is treated as finished
             // from the start.
@@ -348,12 +347,12 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
             if (exportUrl != null) {
                 // exporturl holds the list-page URLs, separated by commas; without a comma it
                 // becomes a one-element list.
-                if (StringHelper.contains(exportUrl, ",", false, 2, null)) {
+                if (StringsKt.contains(exportUrl, ",", false)) {
                     mPrint(this, logTag, "包含，");
-                    splitUrls = StringHelper.split(exportUrl, new String[]{","}, false, 0, 6, null);
+                    splitUrls = StringsKt.split(exportUrl, new String[]{","}, false, 0);
                 } else {
                     mPrint(this, logTag, "不包含，");
-                    splitUrls = ChannelPagerAdapter.toList(new String[]{exportUrl});
+                    splitUrls = ArraysKt.toList(new String[]{exportUrl});
 
                 }
             }
@@ -382,7 +381,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
             jfView.setVisibility(View.VISIBLE);
 
             // infoTips stays empty when no task was passed, and the bottom text is then hidden.
-            if (Checks.areEqual(infoTips, "")) {
+            if (Intrinsics.areEqual(infoTips, "")) {
                 bottomText.setVisibility(View.GONE);
             } else {
                 bottomText.setVisibility(View.VISIBLE);
@@ -422,8 +421,8 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         initWebView();
         //注册eventbus
         try {
-            if (!EventBusHelper.getInstance().isRegistered(this)) {
-                EventBusHelper.getInstance().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -437,7 +436,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         mPrint(this, logTag, "获取的设置之前的ua = " + webSetting.getUserAgentString());
 
         // The user agent is replaced only when replaceua is 1 and uavalue is non-empty.
-        if (taskResponse != null && (taskResponse.getReplaceua() == 1) && (taskResponse.getUavalue() != null) && !Checks.areEqual("", taskResponse.getUavalue())) {
+        if (taskResponse != null && (taskResponse.getReplaceua() == 1) && (taskResponse.getUavalue() != null) && !Intrinsics.areEqual("", taskResponse.getUavalue())) {
             mPrint(this, logTag, "后台的ua = " + taskResponse.getUavalue());
             webSetting.setUserAgent(String.valueOf(taskResponse.getUavalue()));
         }
@@ -458,14 +457,14 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         webSetting.setAppCacheMaxSize(java.lang.Long.MAX_VALUE);
         // getDir creates the private directory if it is missing.
         File c = getDir("appcache", 0);
-        Checks.checkNotNull(c, "this.getDir(\"appcache\", 0)");
+        Intrinsics.checkNotNull(c, "this.getDir(\"appcache\", 0)");
         webSetting.setAppCachePath(c.getPath());
         File c2 = getDir("databases", 0);
-        Checks.checkNotNull(c2, "this.getDir(\"databases\", 0)");
+        Intrinsics.checkNotNull(c2, "this.getDir(\"databases\", 0)");
         webSetting.setDatabasePath(c2.getPath());
 
         File c3 = getDir("geolocation", 0);
-        Checks.checkNotNull(c3, "this.getDir(\"geolocation\", 0)");
+        Intrinsics.checkNotNull(c3, "this.getDir(\"geolocation\", 0)");
         webSetting.setGeolocationDatabasePath(c3.getPath());
 
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
@@ -477,7 +476,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
 
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                Checks.checkNotNull(event, "event");
+                Intrinsics.checkNotNull(event, "event");
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (pageType == 1) {
                         mPrint(UnionWebListActivity.this, logTag, "setOnTouchListener::是否完成了任务：[" + (true ^ taskFinished) + "],是否显示view：[" + (jfView.getVisibility() == View.VISIBLE) + "]," +
@@ -510,9 +509,9 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                         String url = webView.getUrl();
                         // On non-ad pages a tap re-runs the classification whenever the WebView's
                         // URL differs from the last one classified.
-                        if (!Checks.areEqual(url, currentUrl)) {
+                        if (!Intrinsics.areEqual(url, currentUrl)) {
                             mPrint(UnionWebListActivity.this, logTag, "不是相同的链接==去检测");
-                            Checks.checkNotNull(url, "url");
+                            Intrinsics.checkNotNull(url, "url");
                             onReceivedTitle2(url);
                         } else {
                             mPrint(UnionWebListActivity.this, logTag, "相同的链接==不管");
@@ -584,10 +583,10 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
     public final void onReceivedTitle2(final String url) {
         // Recorded so that taps on an unchanged URL skip reclassification.
         currentUrl = url;
-        if (!Checks.areEqual(url, pageUrl)) {
+        if (!Intrinsics.areEqual(url, pageUrl)) {
 
-            if (!AppConfig.isListPage(url, splitUrls)) {
-                if (StringHelper.contains(url, "/detail/", false, 2, null)) {
+            if (!AppConfig.isUrlInList(splitUrls, url)) {
+                if (StringsKt.contains(url, "/detail/", false)) {
                     mPrint(this, logTag, "onReceivedTitle::是文章");
                     jfView.setVisibility(View.GONE);
                     bottomText.setVisibility(View.GONE);
@@ -598,15 +597,15 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                     pageType = 1;
                     if (!taskFinished && taskResponse != null && (pageType == 1) && !jfView.getJfFinishFlag()) {
                         String interceptdomain = taskResponse.getInterceptdomain();
-                        if (interceptdomain != null && StringHelper.contains(interceptdomain, ",", false, 2, null)) {
-                            final List<String> arr = StringHelper.split(interceptdomain, new String[]{","}, false, 0, 6, null);
+                        if (interceptdomain != null && StringsKt.contains(interceptdomain, ",", false)) {
+                            final List<String> arr = StringsKt.split(interceptdomain, new String[]{","}, false, 0);
                             // The first domain found in the URL returns with search-page state.
                             // Non-matching entries set landing-page state until a later entry
                             // matches.
                             for (String item : arr) {
                                 mPrint(this, logTag, "是广告::onReceivedTitle::item=" + item);
 
-                                if (url != null && StringHelper.contains(url, item, false, 2, null)) {
+                                if (url != null && StringsKt.contains(url, item, false)) {
                                     mPrint(this, logTag, "是广告::onReceivedTitle::是搜索");
                                     if (taskResponse != null) {
                                         jfView.setVisibility(View.VISIBLE);
@@ -621,10 +620,10 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                                         jfView.setVisibility(View.VISIBLE);
                                         jfView.setSearchPage(false);
                                         String tipMsg = taskResponse.getTipmsg2();
-                                        Checks.checkNotNull(tipMsg, "tipMsg");
+                                        Intrinsics.checkNotNull(tipMsg, "tipMsg");
                                         // A line break follows each comma, e.g. "a,b" becomes
                                         // "a,\nb".
-                                        String newMsg = StringReplacer.replace$default(tipMsg, ",", ",\n", false, 4, null);
+                                        String newMsg = StringsKt.replace(tipMsg, ",", ",\n", false);
                                         jfView.setShowToastText(String.valueOf(newMsg));
                                     }
 
@@ -680,23 +679,23 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
     public final void reportTaskClose(long duration) {
         if (taskResponse != null) {
             String closeUrl = taskResponse.getCloseurl();
-            UserFuliTaskCloseRequest body = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", AppConfig.getChannel(),
+            UserFuliTaskCloseRequest body = new UserFuliTaskCloseRequest(taskResponse.getPid() + "", AppConfig.getOpenid(),
                     taskResponse.getListtime() + "", duration + "", ""
             );
 
-            String json = (new JsonParser()).toJson(body);
+            String json = (new Gson()).toJson(body);
 
             String key = getTagValue();
 
-            BaseRequest bodyRequest = new BaseRequest(Encoder.encode(new String[]{key}).sign(json));
+            BaseRequest bodyRequest = new BaseRequest(Encoder.of(new String[]{key}).encode(json));
 
-            String bodyJson = (new JsonParser()).toJson(bodyRequest);
+            String bodyJson = (new Gson()).toJson(bodyRequest);
             mPrint(this, logTag, "任务结束上报数据::json=" + bodyJson);
 
             RequestParams ur = new RequestParams(closeUrl);
             ur.setHeader("Content-Type", "application/json");
             ur.setHeader("Accept", "application/json");
-            if (AppConfig.isDebug()) {
+            if (AppConfig.isVpnUsed2()) {
                 ur.setHeader("wzreqhk2020", "1");
             }
             ur.setAsJsonContent(true);

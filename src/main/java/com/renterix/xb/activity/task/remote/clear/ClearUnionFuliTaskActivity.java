@@ -57,7 +57,7 @@ import app.config.keys.AppConstants;
 import app.config.keys.AppConfig;
 import app.config.keys.DeviceUtils;
 import com.app.common.utils.DownloadHelper;
-import com.app.common.utils.PrefsHelper;
+import app.config.keys.PrefsHelper;
 import app.config.keys.Encoder;
 import app.model.CountPair;
 import app.model.ResponseBody;
@@ -68,7 +68,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     public final Lazy<String> tagLazy$delegate = LazyKt.lazy(new Function0<String>() {
         @Override
         public String invoke() {
-            return AppConfig.getEncodeKey();
+            return AppConfig.getSessionKey();
         }
     });
     public final String logTag = "UnClearTaskActivity";
@@ -255,15 +255,15 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             mPrint(this, this.logTag, "当前页面的停留时间:" + stayTime + " , " + stayTime / 1000L);
             String jifeiUrl = ((UserFuliTaskClickUpResponse) this.taskResponse).getJifeiurl();
             mPrint(this, this.logTag, "计费地址: url = " + jifeiUrl);
-            UserFuliTaskJFRequest jfRequest = new UserFuliTaskJFRequest(String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getPid()), AppConfig.getDeviceId(), String.valueOf(stayTime), String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getListtime()), String.valueOf(System.currentTimeMillis()));
+            UserFuliTaskJFRequest jfRequest = new UserFuliTaskJFRequest(String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getPid()), AppConfig.getOpenid(), String.valueOf(stayTime), String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getListtime()), String.valueOf(System.currentTimeMillis()));
             String requestJson = (new Gson()).toJson(jfRequest);
-            String encoded = Encoder.create(new String[]{this.getTagValue()}).encode(requestJson);
+            String encoded = Encoder.of(new String[]{this.getTagValue()}).encode(requestJson);
             String bodyJson = (new Gson()).toJson(new BaseRequest(encoded));
             mPrint(this, this.logTag, "上报数据::json=" + bodyJson);
             RequestParams params = new RequestParams(jifeiUrl);
             params.setHeader("Content-Type", "application/json");
             params.setHeader("Accept", "application/json");
-            if (AppConfig.shouldAddDebugHeader()) {
+            if (AppConfig.isVpnUsed2()) {
                 params.setHeader("wzreqhk2020", "1");
             }
 
@@ -516,7 +516,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                         }
                     } else {
                         mPrint(this, logTag, "isNeedJf::匹配是个字符串");
-                        isUrMatchInList = AppConfig.matchString(matcherContent, url);
+                        isUrMatchInList = AppConfig.isUrlMatch(url, matcherContent);
                         mPrint(this, logTag, "isNeedJf::要求[" + matcherRuleFlag + "],匹配到了吗?::" + isUrMatchInList);
                         if (Intrinsics.areEqual("匹配", matcherRuleFlag)) {
                             if (isUrMatchInList) {
@@ -608,16 +608,16 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
     public final void reportMachineRecognition(String url) {
         if (null != taskResponse) {
-            UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getDeviceId(), String.valueOf(taskResponse.getListtime()), "", String.valueOf(url));
+            UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getOpenid(), String.valueOf(taskResponse.getListtime()), "", String.valueOf(url));
             String requestJson = (new Gson()).toJson(closeRequest);
             mPrint(this, logTag, "机器识别上报requestStrJson = " + requestJson);
-            String encoded = Encoder.create(new String[]{getTagValue()}).encode(requestJson);
+            String encoded = Encoder.of(new String[]{getTagValue()}).encode(requestJson);
             String bodyJson = (new Gson()).toJson(new BaseRequest(encoded));
             mPrint(this, logTag, "机器识别上报数据::json=" + bodyJson);
             RequestParams params = new RequestParams(AppUrl.Companion.getAPP_FULI_TASK_LOG_REPORT_URL());
             params.setHeader("Content-Type", "application/json");
             params.setHeader("Accept", "application/json");
-            if (AppConfig.shouldAddDebugHeader()) {
+            if (AppConfig.isVpnUsed2()) {
                 params.setHeader("wzreqhk2020", "1");
             }
 
@@ -649,16 +649,16 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     public final void reportTaskEnd(long stayTimeMillis) {
         if (null != taskResponse) {
             String closeUrl = taskResponse.getCloseurl();
-            UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getDeviceId(), String.valueOf(taskResponse.getListtime()), String.valueOf(stayTimeMillis), String.valueOf(completedUrls));
+            UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getOpenid(), String.valueOf(taskResponse.getListtime()), String.valueOf(stayTimeMillis), String.valueOf(completedUrls));
             String requestJson = (new Gson()).toJson(closeRequest);
             mPrint(this, this.logTag, "任务结束上报requestStrJson = " + requestJson);
-            String encoded = Encoder.create(new String[]{this.getTagValue()}).encode(requestJson);
+            String encoded = Encoder.of(new String[]{this.getTagValue()}).encode(requestJson);
             requestJson = (new Gson()).toJson(new BaseRequest(encoded));
             mPrint(this, this.logTag, "任务结束上报数据::json=" + requestJson);
             RequestParams params = new RequestParams(closeUrl);
             params.setHeader("Content-Type", "application/json");
             params.setHeader("Accept", "application/json");
-            if (AppConfig.shouldAddDebugHeader()) {
+            if (AppConfig.isVpnUsed2()) {
                 params.setHeader("wzreqhk2020", "1");
             }
 
@@ -693,7 +693,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(2131361832);
 
-        int firstRunFlag = PrefsHelper.getInt(MyApplication.Companion.getAppContext(), AppConstants.Companion.getFirstRunKey(), 0);
+        int firstRunFlag = PrefsHelper.getInt(MyApplication.Companion.getAppContext(), AppConstants.FIRST_OPEN_PROCESS_UNION_UN, 0);
         if (firstRunFlag == 0) {
             String tag = logTag;
             String message = "首次移除cookie";
@@ -701,7 +701,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
             CookieManager.getInstance().removeAllCookie();
             CookieManager.getInstance().removeSessionCookie();
-            PrefsHelper.putInt(MyApplication.Companion.getAppContext(), AppConstants.Companion.getFirstRunKey(), 1);
+            PrefsHelper.putInt(MyApplication.Companion.getAppContext(), AppConstants.FIRST_OPEN_PROCESS_UNION_UN, 1);
         }
 
         this.initViews();
