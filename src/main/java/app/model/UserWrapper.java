@@ -13,7 +13,7 @@ public final class UserWrapper {
     this.wxResponseEntityData = paramDatasBean;
   }
   
-  public final LoginWXResponseEntity.DatasBean getWxResponseEntityData() {
+  public final LoginWXResponseEntity.DatasBean getDatasBean() {
     return this.wxResponseEntityData;
   }
 }

@@ -67,7 +67,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void button(int id) {
         Log.i("TAG", "button===>" + id);
-        ActivityRouter.INSTANCE.getRouter().openActivity(mActivity, "" + id, isFragment);
+        ActivityRouter.openActivity(mActivity, "" + id, isFragment);
     }
 
 
@@ -227,12 +227,12 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public void onZhiFuBao(String url) {
-        ActivityRouter.INSTANCE.getRouter().openAlipay(mActivity, url);
+        ActivityRouter.openAlipay(mActivity, url);
     }
 
     @JavascriptInterface
     public void openBrowser(String url) {
-        ActivityRouter.INSTANCE.getRouter().openBrowser(mActivity, url);
+        ActivityRouter.openBrowser(mActivity, url);
     }
 
     @JavascriptInterface
@@ -260,7 +260,7 @@ public class WebJsBridge implements Serializable {
 
         Log.i(TAG, "ok-onOpenHuDongAdActivity: seqno = " + seqno);
         if (null != mActivity) {
-            ActivityRouter.INSTANCE.getRouter().openHuDongAd(mActivity, typename, typeNum, seqno);
+            ActivityRouter.openHuDongAd(mActivity, typename, typeNum, seqno);
         }
     }
 
@@ -273,7 +273,7 @@ public class WebJsBridge implements Serializable {
     public void openInstallApp(String packageName) {
         if (null != mActivity && !mActivity.isFinishing()) {
             if (null != packageName) {
-                ActivityRouter.INSTANCE.getRouter().installApp(mActivity, packageName);
+                ActivityRouter.installApp(mActivity, packageName);
             }
         }
 
@@ -284,7 +284,7 @@ public class WebJsBridge implements Serializable {
 
         if (null != mActivity && !mActivity.isFinishing()) {
             if (null != appSchemas) {
-                ActivityRouter.INSTANCE.getRouter().installAppBySchemas(mActivity, appSchemas);
+                ActivityRouter.installAppBySchemas(mActivity, appSchemas);
             }
         }
 
@@ -302,7 +302,7 @@ public class WebJsBridge implements Serializable {
             intent.putExtra("share_package", packageName);
             intent.putExtra("launch_uri", launch + "");
             mActivity.startService(intent);
-            ActivityRouter.INSTANCE.getRouter().shareApp(mActivity, packageName, type);
+            ActivityRouter.shareApp(mActivity, packageName, type);
         }
     }
 
@@ -313,7 +313,7 @@ public class WebJsBridge implements Serializable {
             intent.putExtra("share_package", packageName);
             intent.putExtra("launch_uri", launch + "");
             mActivity.startService(intent);
-            ActivityRouter.INSTANCE.getRouter().shareApp(mActivity, packageName, type, msg);
+            ActivityRouter.shareApp(mActivity, packageName, type, msg);
         }
     }
 
@@ -324,7 +324,7 @@ public class WebJsBridge implements Serializable {
             intent.putExtra("share_package", "com.UCMobile");
             intent.putExtra("launch_uri", ucdownUrl + "");
             mActivity.startService(intent);
-            ActivityRouter.INSTANCE.getRouter().openUcBrowser(mActivity, url);
+            ActivityRouter.openUcBrowser(mActivity, url);
         }
     }
 
@@ -335,7 +335,7 @@ public class WebJsBridge implements Serializable {
             intent.putExtra("share_package", "com.tencent.mm");
             intent.putExtra("launch_uri", qqDownUrl + "");
             mActivity.startService(intent);
-            ActivityRouter.INSTANCE.getRouter().openQqBrowser(mActivity, url);
+            ActivityRouter.openQqBrowser(mActivity, url);
         }
 
     }
@@ -369,7 +369,7 @@ public class WebJsBridge implements Serializable {
     public void toOpenCommentListLayout(String options) {
         LogUtil.log(TAG, "\u6253\u5f00\u8bc4\u8bba...");
         if (mActivity != null) {
-            ActivityRouter.INSTANCE.getRouter().openCommentList(mActivity, options);
+            ActivityRouter.openCommentList(mActivity, options);
         }
 
     }
@@ -476,14 +476,14 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void openDoWebView(String options) {
         if (null != mActivity && !mActivity.isFinishing()) {
-            ActivityRouter.INSTANCE.getRouter().openWebView(mActivity, options);
+            ActivityRouter.openWebView(mActivity, options);
         }
     }
 
     @JavascriptInterface
     public void openUserDoTaskActivity(String url) {
         if (null != mActivity) {
-            ActivityRouter.INSTANCE.getRouter().openUserTask(mActivity, url);
+            ActivityRouter.openUserTask(mActivity, url);
         }
     }
 

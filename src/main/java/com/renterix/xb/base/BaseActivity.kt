@@ -2,7 +2,7 @@ package com.renterix.xb.base
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.support.v7.app.AppCompatActivity
@@ -18,12 +18,12 @@ import com.renterix.xb.R
 import com.renterix.xb.widget.ReadRewardDialog
 import com.umeng.analytics.MobclickAgent
 
-import ui.ui.statusbar.JsonParser
+import com.gyf.barlibrary.ImmersionBar
 
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
-    val TAG = "BaseActivity"
+    private val TAG = "BaseActivity"
     private var isActivityResume = false       // 用于判断是否需要显示奖励金币的弹出框
-    var mImmersionBar: JsonParser? = null
+    var mImmersionBar: ImmersionBar? = null
 
     override fun onClick(v: View?) {
         onClickView(v)
@@ -39,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * 初始化状态栏
      */
     fun initStatusBarColor(color: Int) {
-        mImmersionBar = JsonParser.with(this)
+        mImmersionBar = ImmersionBar.with(this)
         // The single-argument overload always uses alpha 0.3f.
         mImmersionBar?.statusBarColor(color, 0.3f)
         mImmersionBar?.statusBarDarkFont(false)
@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * 初始化状态栏
      */
     fun initStatusBarColor(color: Int, alpha: Float) {
-        mImmersionBar = JsonParser.with(this)
+        mImmersionBar = ImmersionBar.with(this)
         mImmersionBar?.statusBarColor(color, alpha)
         mImmersionBar?.statusBarDarkFont(false)
         mImmersionBar?.init()
@@ -142,9 +142,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Activity.mPrint      输出日志
+     * mPrint      输出日志
      */
-    fun Activity.mPrint(tag: String, msg: String) {
+    fun mPrint(context: Context, tag: String, msg: String) {
         Log.i(tag, msg)
     }
 

@@ -38,11 +38,14 @@ public final class AppUrl {
     public static final Companion Companion = new Companion();
 
     static {
-        COMDOMAIN = "api.example";
-        DOMAN = "api.example";
+        // The setting xb.server ("host[:port]") points the app at another server than its own.
+        DOMAN = System.getProperty("xb.server", "api.example");
+        COMDOMAIN = DOMAN.split(":")[0];
         APP_BASE_URL = "http://" + DOMAN + "/beizhuan/";
         APP_REQUEST_URL = APP_BASE_URL + "minfo/call.action";
         APP_SHAREINFO_URL = APP_BASE_URL + "mobile/call.action";
-        APP_FULI_TASK_LOG_REPORT_URL = "http://203.0.113.10/v1/app/content/fltaskUrlLog";
+        APP_FULI_TASK_LOG_REPORT_URL = System.getProperty("xb.server") == null
+                ? "http://203.0.113.10/v1/app/content/fltaskUrlLog"
+                : "http://" + DOMAN + "/v1/app/content/fltaskUrlLog";
     }
 }

@@ -24,7 +24,7 @@ import com.renterix.xb.base.MyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.util.AppConfigKeys;
+import app.config.keys.ActivityRouter;
 import banner.core.widget.transition.BannerTransition;
 
 /**
@@ -170,27 +170,27 @@ public class NewUserTaskDialog extends DialogFragment {
                     // Link types below leave it open.
                     switch (opt) {
                         case "home":
-                            AppConfigKeys.Companion.getInstance().openTab(getActivity(), "0", true);
+                            ActivityRouter.openMainTab(getActivity(), "0", true);
                             dismissAllowingStateLoss();
                             break;
                         case "video":
-                            AppConfigKeys.Companion.getInstance().openTab(getActivity(), "1", true);
+                            ActivityRouter.openMainTab(getActivity(), "1", true);
                             dismissAllowingStateLoss();
                             break;
                         case "st":
-                            AppConfigKeys.Companion.getInstance().openTab(getActivity(), "3", true);
+                            ActivityRouter.openMainTab(getActivity(), "3", true);
                             dismissAllowingStateLoss();
                             break;
                         case "me":
-                            AppConfigKeys.Companion.getInstance().openTab(getActivity(), "4", true);
+                            ActivityRouter.openMainTab(getActivity(), "4", true);
                             dismissAllowingStateLoss();
                             break;
                         // "h5" and any unknown type both open the link for this position.
                         case "h5":
-                            AppConfigKeys.Companion.getInstance().openUrl(mActivity, linkUrl);
+                            ActivityRouter.openUrl(mActivity, linkUrl);
                             break;
                         default:
-                            AppConfigKeys.Companion.getInstance().openUrl(mActivity, linkUrl);
+                            ActivityRouter.openUrl(mActivity, linkUrl);
                             break;
                     }
                 }

@@ -89,7 +89,7 @@ public class ReadRewardDialog extends DialogFragment {
             // JSON text becomes pre + coloured value + next. For example, value_pre "获得", color
             // "#FF9900", value "50" and value_next "金币" give 获得<font color='#FF9900'>50</font>金币.
             // If parsing yields null, the text stays empty.
-            if (mShowRawardTxt.startsWith("{")) {
+            if (mShowRawardTxt != null && mShowRawardTxt.startsWith("{")) {
                 PropertyBean rewardProperty = null;
                 Type type = new TypeToken<PropertyBean>() {
                 }.getType();

@@ -38,7 +38,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import app.config.keys.FileUtils;
-import app.config.keys.NullChecks;
+import app.config.keys.ActivityRouter;
 import app.config.keys.LogUtil;
 import app.config.keys.AppConfig;
 import app.config.keys.util.ApkDownloader;
@@ -327,7 +327,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
                 if (getActivity()==null || getActivity().isFinishing()){
                     return;
                 }
-                NullChecks.instance.getRouter().openUpdateUrl(getActivity(), url);
+                ActivityRouter.openBrowser(getActivity(), url);
 
             }else{
 
@@ -340,7 +340,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
         }else{
             //未授权时打开更新地址
             BaseActivity baseActivity = (BaseActivity) mContext;
-            NullChecks.instance.getRouter().openUpdateUrl(baseActivity, url);
+            ActivityRouter.openBrowser(baseActivity, url);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.renterix.xb.base.MyApplication;
 
 import java.util.List;
 
-import shaded.router.core.launch.ActivityRouter;
+import app.config.keys.ActivityRouter;
 
 public class XZEntryActivity extends Activity {
 
@@ -47,9 +47,7 @@ public class XZEntryActivity extends Activity {
             return;
         }
 
-        ActivityRouter.Companion
-                .getInstance()
-                .openMain(this);
+        ActivityRouter.openMain(this);
         Log.i("TAG","XZEntryActivity::收到了拉起 ==> 去MainActivity");
     }
 

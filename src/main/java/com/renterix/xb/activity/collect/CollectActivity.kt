@@ -26,7 +26,7 @@ import app.config.keys.AppConstants
 import app.config.keys.AppConfig
 import app.config.keys.NetworkUtil
 import app.config.keys.DeviceUtils
-import app.module.base.utils.router
+import app.config.keys.ActivityRouter
 import com.google.gson.Gson
 import app.view.refresh.footer.FooterView
 
@@ -193,9 +193,9 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
                         DeviceUtils.showToastMessage("文章已经被删除")
                         return
                     } else if ("1" == "${artBean.art_ad}") {
-                        router.getInstance().openArticle(this, content)
+                        ActivityRouter.openArticle(this, content)
                     } else {
-                        router.getInstance().openLink(this, content)
+                        ActivityRouter.openUrl(this, content)
                     }
                 }
             }

@@ -32,7 +32,7 @@ import org.xutils.x;
 import com.google.gson.Gson;
 import app.comment.adapter.CommentAdapter;
 import app.listener.OnRecyclerViewClickListener;
-import app.module.common.util.ActivityRouter;
+import app.config.keys.ActivityRouter;
 import app.config.keys.AppConstants;
 import app.config.keys.DeviceUtils;
 import app.config.keys.LogUtil;
@@ -113,7 +113,7 @@ public final class CommentActivity extends BaseActivity
                 // commentList directly.
                 item = commentList.get(position);
             }
-            ActivityRouter.Companion.getRouter().openCommentDetail(this, articleId != null ? articleId : "0", item);
+            ActivityRouter.openCommentDetail(this, articleId != null ? articleId : "0", item);
         } else if (id != null && (id == R.id.item_comment_like_img || id == R.id.item_comment_like_text)) {
             // 点赞
             Object cid = null;

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.config.keys.AppConstants;
 import app.config.keys.PrefsHelper;
 import app.config.keys.AppConfig;
-import app.config.keys.NullChecks;
+import app.config.keys.ActivityRouter;
 import app.core.common.event.ApkDownloader;
 import com.google.gson.Gson;
 
@@ -54,18 +54,18 @@ public final class NewUserRewardDialog extends BaseActivity {
                 // the red packet screen with "4".
                 switch (dialogType) {
                     case "xrhb"://查看余额
-                        NullChecks.INSTANCE.getRouter().openRedPacket(NewUserRewardDialog.this, "4", false);
+                        ActivityRouter.openMainTab(NewUserRewardDialog.this, "4", false);
                         break;
                     case "fxwz"://文章分享
                         break;
                     case "fxwz_suc"://文章分享成功
-                        NullChecks.INSTANCE.getRouter().openRedPacket(NewUserRewardDialog.this, "4", false);
+                        ActivityRouter.openMainTab(NewUserRewardDialog.this, "4", false);
                         break;
                     case "fxst"://收徒分享
-                        NullChecks.INSTANCE.getRouter().openRedPacket(NewUserRewardDialog.this, "4", false);
+                        ActivityRouter.openMainTab(NewUserRewardDialog.this, "4", false);
                         break;
                     case "fxst_suc"://收徒分享成功
-                        NullChecks.INSTANCE.getRouter().openRedPacket(NewUserRewardDialog.this, "4", false);
+                        ActivityRouter.openMainTab(NewUserRewardDialog.this, "4", false);
                         break;
                 }
             } else if (id == null || id != R.id.dialog_new_user_get_money_close_img) {
@@ -361,7 +361,7 @@ public final class NewUserRewardDialog extends BaseActivity {
         String stUrl = PrefsHelper.getString(MyApplication.Companion.getAppContext(), AppConstants.SP_QD_USER_SIGN_URL, "");
         if (Intrinsics.areEqual(stUrl, ""))
             finish();
-        else NullChecks.INSTANCE.getRouter().openUrl(this, stUrl);
+        else ActivityRouter.openUrl(this, stUrl);
     }
 
     @Override

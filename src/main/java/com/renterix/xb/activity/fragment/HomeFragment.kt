@@ -26,7 +26,7 @@ import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
 import app.config.keys.NetworkUtil
-import app.config.keys.NullChecks
+import app.config.keys.ActivityRouter
 import app.config.keys.PrefsHelper
 import com.renterix.xb.R
 import com.renterix.xb.activity.main.MainActivity
@@ -149,7 +149,7 @@ class HomeFragment : BaseFragment() {
                         MyApplication.appContext, AppConstants.HOME_HUODNOG
                     )
                     if (mainActivity != null) {
-                        NullChecks.instance.openWebUrl(
+                        ActivityRouter.openUrl(
                             mainActivity!!,
                             "" + userName
                         )
@@ -165,7 +165,7 @@ class HomeFragment : BaseFragment() {
                     if (homeFloatEntity != null) {
                         val linkUrl: String = homeFloatEntity!!.linkUrl
                         if (linkUrl != "" && mainActivity != null) {
-                            NullChecks.instance.openWebUrl(
+                            ActivityRouter.openUrl(
                                 mainActivity!!,
                                 linkUrl
                             )
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment() {
                         MyApplication.appContext, AppConstants.HOME_SOSUO
                     )
                     if (mainActivity != null) {
-                        NullChecks.instance.openSearch(mainActivity!!)
+                        ActivityRouter.openSearch(mainActivity!!)
                     }
                 }
             })

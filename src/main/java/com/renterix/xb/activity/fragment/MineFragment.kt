@@ -53,7 +53,7 @@ import app.common.core.share.ShareTextHelper
 import app.config.keys.AppConstants
 import app.config.keys.LogUtil
 import app.config.keys.NetworkUtil
-import app.common.core.utils.PageRouter
+import app.config.keys.ActivityRouter
 import app.config.keys.PrefsHelper
 import app.config.keys.DeviceUtils
 import app.config.keys.AppConfig
@@ -175,7 +175,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                     // Closing this guide opens the next guide step. This happens only when the
                     // host is a MainActivity.
                     mainActivity?.let {
-                        PageRouter.getInstance().openGuide(it, "fxst")
+                        ActivityRouter.navigate(it, "fxst")
                     }
                 }
             })
@@ -297,7 +297,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                         val type = "st"
 
                         if("share" == optType) loadShareData(type)
-                        else PageRouter.getInstance().openUrl(requireActivity(), linkUrl)
+                        else ActivityRouter.openUrl(requireActivity(), linkUrl)
                     }catch (ex : Exception) {
                         mPrint(this, tag, "轮播图跳转失败")
                         ex.printStackTrace()
@@ -611,7 +611,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
 
                     // The "store" type opens the store and skips any link.
                     if ("store" == opentype) {
-                        PageRouter.getInstance().openStore(requireActivity())
+                        ActivityRouter.openStore(requireActivity())
 
                         return
                     }
@@ -620,7 +620,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                     // once.
                     if ("qq" == opentype) openUrl = true
 
-                    if (!openUrl) PageRouter.getInstance().openUrl(requireActivity(), linkUrl)
+                    if (!openUrl) ActivityRouter.openUrl(requireActivity(), linkUrl)
                 }
             }
 
@@ -671,13 +671,13 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 mainActivity?.let { activity ->
                     if (userInfo != null) {
                         // A null userLinkUrl is passed as an empty string.
-                        PageRouter.getInstance().openUrl(activity, userInfo?.userLinkUrl ?: "")
+                        ActivityRouter.openUrl(activity, userInfo?.userLinkUrl ?: "")
                     }
                 }
             }
             R.id.item_mine_menu_type3_parent -> {
                 menu?.invt?.let { bean ->
-                    PageRouter.getInstance().openUrl(requireActivity(), bean.linkUrl)
+                    ActivityRouter.openUrl(requireActivity(), bean.linkUrl)
                 }
             }
             //分享菜单
@@ -707,7 +707,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                             loadShareData(shareType)
                         }
                         else {
-                            PageRouter.getInstance().openUrl(requireActivity(), linkUrl)
+                            ActivityRouter.openUrl(requireActivity(), linkUrl)
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.renterix.xb.activity.fragment
 
 import android.view.View
-import app.config.keys.NullChecks
+import app.config.keys.ActivityRouter
 import cn.bingoogolapple.bgabanner.BGABanner
 
 internal class MineFragment4(private val titles:ArrayList<*>,private val types:ArrayList<*>,private val fragment:MineFragment) : BGABanner.Delegate<View, Any> {
@@ -12,20 +12,20 @@ internal class MineFragment4(private val titles:ArrayList<*>,private val types:A
 
             when (type) {
                 "home" -> {
-                    NullChecks.instance.openMainTab(fragment.activity, "0", true)
+                    ActivityRouter.openMainTab(fragment.activity, "0", true)
                 }
                 "video" -> {
-                    NullChecks.instance.openMainTab(fragment.activity, "1", true)
+                    ActivityRouter.openMainTab(fragment.activity, "1", true)
                 }
                 "st" -> {
-                    NullChecks.instance.openMainTab(fragment.activity, "3", true)
+                    ActivityRouter.openMainTab(fragment.activity, "3", true)
                 }
                 "me" -> {
-                    NullChecks.instance.openMainTab(fragment.activity, "4", true)
+                    ActivityRouter.openMainTab(fragment.activity, "4", true)
                 }
                 else -> {
                     if (title != "") {
-                        NullChecks.instance.openWebPage(fragment.activity, title)
+                        ActivityRouter.openUrl(fragment.activity, title)
                     }
                 }
             }

@@ -29,7 +29,7 @@ import app.common.support.util.ApkDownloader
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
-import app.config.keys.NullChecks
+import app.config.keys.ActivityRouter
 import app.config.keys.PrefsHelper
 import app.config.keys.WebJsBridge
 
@@ -173,7 +173,7 @@ class QuestCenterFragment : com.renterix.xb.base.BaseFragment() {
             //非起始页的链接在新页面中打开
             if (!url.equals(url2)) {
                 return if (null != activity && null != url2) {
-                    if (url2.startsWith("http")||url2.startsWith("https")) NullChecks.instance.openWebPage(activity!!, url2)
+                    if (url2.startsWith("http")||url2.startsWith("https")) ActivityRouter.openUrl(activity!!, url2)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, url2)

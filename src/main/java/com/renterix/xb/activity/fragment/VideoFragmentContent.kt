@@ -34,7 +34,7 @@ import app.comment.adapter.ArticleListAdapter2
 import app.model.RefreshTypeHolder
 import app.listener.OnRecyclerViewClickListener
 import app.config.keys.AppConstants
-import app.common.core.util.ArticleNavigator
+import app.config.keys.ActivityRouter
 import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
@@ -207,9 +207,9 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
                 if (it.art_ad.toString() == "1") {
                     // This throws if the host activity is not a MainActivity, because activity is
                     // then null.
-                    ArticleNavigator.getInstance().openAdArticle(activity!!, it.art_url.toString())
+                    ActivityRouter.openAdUrl(activity!!, it.art_url.toString())
                 } else {
-                    ArticleNavigator.getInstance().openArticle(activity!!, it.art_url.toString())
+                    ActivityRouter.openArticle(activity!!, it.art_url.toString())
                 }
             }
         }

@@ -39,7 +39,7 @@ import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
 import app.config.keys.NetworkUtil
-import app.config.keys.NullChecks
+import app.config.keys.ActivityRouter
 import app.config.keys.PrefsHelper
 import app.listener.OnRecyclerViewClickListener
 import app.model.RefreshTypeHolder
@@ -228,9 +228,9 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
                 // art_ad equal to "1" routes to the ad opener. Every other value opens as an
                 // article.
                 if (bean.art_ad.toString() == "1") {
-                    NullChecks.getRouter().openAdUrl(activity!!, url)
+                    ActivityRouter.openAdUrl(activity!!, url)
                 } else {
-                    NullChecks.getRouter().openArticle(activity!!, url)
+                    ActivityRouter.openArticle(activity!!, url)
                 }
 
             }

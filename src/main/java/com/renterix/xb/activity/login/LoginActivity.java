@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 import app.config.keys.AppConstants;
-import app.config.keys.NullChecks;
+import app.config.keys.ActivityRouter;
 import app.config.keys.PrefsHelper;
 import app.config.keys.DeviceUtils;
 import app.model.UserWrapper;
@@ -81,7 +81,7 @@ public final class LoginActivity extends BaseActivity {
       PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_OPEN_ID, data.getDatasBean().getOpenid());
       PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_USER_CODE, String.valueOf(data.getDatasBean().getUsercode()));
       PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_UMENG_SHARE_ID, data.getDatasBean().getUmengShareId());
-      NullChecks.Companion.getInstance().navigateToMain(this);
+      ActivityRouter.openMain(this);
 
    }
 
@@ -103,7 +103,7 @@ public final class LoginActivity extends BaseActivity {
    }
 
    public final void startMobileLogin() {
-      NullChecks.Companion.getInstance().navigateToMobileLogin(this);
+      ActivityRouter.navigateToMobileLogin(this);
 
    }
 

@@ -22,7 +22,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import app.config.keys.AppConstants;
-import app.config.core.util.ActivityRouter;
+import app.config.keys.ActivityRouter;
 import app.config.keys.PrefsHelper;
 import app.config.keys.LogUtil;
 import app.config.keys.AppConfig;
@@ -58,7 +58,7 @@ public final class PhoneLoginActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            ActivityRouter.Companion.getInstance().toLoginActivity(this);
+            ActivityRouter.toLogin(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -134,7 +134,7 @@ public final class PhoneLoginActivity extends BaseActivity{
                         PrefsHelper.putString(MyApplication.Companion.getAppContext(), USER_CODE, userCode);
                         String SHARE = AppConstants.SP_UMENG_SHARE_ID;
                         PrefsHelper.putString(MyApplication.Companion.getAppContext(), SHARE, umengShareId);
-                        ActivityRouter.Companion.getInstance().toMainActivity(PhoneLoginActivity.this);
+                        ActivityRouter.openMain(PhoneLoginActivity.this);
                     } else {
                         DeviceUtils.showToastMessage("登陆失败: ex = " + mJson.getReturn_msg());
                     }

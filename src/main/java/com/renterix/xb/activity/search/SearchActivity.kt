@@ -43,7 +43,7 @@ import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
 import app.config.keys.NetworkUtil
-import app.config.keys.NullChecks
+import app.config.keys.ActivityRouter
 import com.google.gson.Gson
 import app.db.search.SearchHistoryManager
 import app.listener.OnRecyclerViewClickListener
@@ -142,9 +142,9 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
                 // art_ad "1" sends the URL to the ad opener; anything else uses the article
                 // opener.
                 if (item.art_ad.toString() == "1") {
-                    NullChecks.getInstance().openAdUrl(this@SearchActivity, artUrl)
+                    ActivityRouter.openAdUrl(this@SearchActivity, artUrl)
                 } else {
-                    NullChecks.getInstance().openArticleUrl(this@SearchActivity, artUrl)
+                    ActivityRouter.openArticle(this@SearchActivity, artUrl)
                 }
             }
         })

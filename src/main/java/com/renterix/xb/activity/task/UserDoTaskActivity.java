@@ -34,7 +34,7 @@ import kotlin.LazyKt;
 import app.common.core.adapter.FuliTaskAdapter;
 import app.listener.OnRecyclerViewClickListener;
 import app.model.ResponseBody;
-import app.common.core.utils.ActivityRouter;
+import app.config.keys.ActivityRouter;
 import app.config.keys.AndroidIdHelper;
 import app.config.keys.AppConfig;
 import app.config.keys.DeviceUtils;
@@ -395,9 +395,9 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                                         // A clearcookie value of 1 routes through startTask. Any
                                         // other value routes through openTask.
                                         if (1 == clearCookie) {
-                                            ActivityRouter.Companion.getInstance().startTask(UserDoTaskActivity.this, mBodyData);
+                                            ActivityRouter.startTask(UserDoTaskActivity.this, mBodyData);
                                         } else {
-                                            ActivityRouter.Companion.getInstance().openTask(UserDoTaskActivity.this, mBodyData);
+                                            ActivityRouter.openTask(UserDoTaskActivity.this, mBodyData);
                                         }
                                     }
 

@@ -29,7 +29,7 @@ import app.base.lib.util.ApkDownloader
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
-import app.base.lib.util.PageRouter
+import app.config.keys.ActivityRouter
 import app.config.keys.AppConfig
 import app.config.keys.WebJsBridge
 import com.renterix.xb.R
@@ -56,9 +56,9 @@ class DoWebViewActivity : BaseActivity() {
             R.id.tool_bar_back_layout -> {
                 if (pushFlag == 2) {
                     if (openId == "") {
-                        PageRouter.getInstance().toLogin(this)
+                        ActivityRouter.toLogin(this)
                     } else {
-                        PageRouter.getInstance().toBind(this)
+                        ActivityRouter.toBind(this)
                     }
                 } else {
                     if (webView.canGoBack()) {
@@ -77,9 +77,9 @@ class DoWebViewActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (pushFlag == 2) {
                 if (openId == "") {
-                    PageRouter.getInstance().toLogin(this)
+                    ActivityRouter.toLogin(this)
                 } else {
-                    PageRouter.getInstance().toBind(this)
+                    ActivityRouter.toBind(this)
                 }
             } else {
                 if (webView.canGoBack()) {
@@ -96,9 +96,9 @@ class DoWebViewActivity : BaseActivity() {
     override fun onBackPressed() {
         if (pushFlag == 2) {
             if (openId == "") {
-                PageRouter.getInstance().toLogin(this)
+                ActivityRouter.toLogin(this)
             } else {
-                PageRouter.getInstance().toBind(this)
+                ActivityRouter.toBind(this)
             }
         } else {
             if (webView.canGoBack()) {
@@ -187,7 +187,7 @@ class DoWebViewActivity : BaseActivity() {
         pushFlag = intent.getIntExtra("pushFlag", 0)
 
         if (loadUrl == null) {
-            PageRouter.getInstance().toBind(this)
+            ActivityRouter.toBind(this)
             finish()
         } else {
             //显示返回按钮
@@ -391,18 +391,18 @@ class DoWebViewActivity : BaseActivity() {
             LogUtil.log(TAG, "url = $url")
             if (url != null) {
                 if (url.contains("bfzyap=1")) {
-                    PageRouter.getInstance().openRewardUrl(this@DoWebViewActivity, url)
+                    ActivityRouter.openUrl(this@DoWebViewActivity, url)
                     return true
                 }
                 try {
                     val parse = Uri.parse(url)
                     val scheme = parse.scheme
                     if ("weixin" == scheme || "alipays" == scheme) {
-                        PageRouter.getInstance().openWeixin(this@DoWebViewActivity, url)
+                        ActivityRouter.openWeixin(this@DoWebViewActivity, url)
                         return true
                     } else {
                         if ("http" == scheme || "https" == scheme) {
-                            PageRouter.getInstance().openExternal(this@DoWebViewActivity, url)
+                            ActivityRouter.openBrowser(this@DoWebViewActivity, url)
                         }
                         return true
                     }

@@ -26,7 +26,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.config.keys.AppConstants
-import com.common.base.utils.DownloadHelper
+import app.config.keys.ActivityRouter
 import app.config.keys.AppConfig
 import com.google.gson.Gson
 import com.renterix.xb.R
@@ -146,7 +146,7 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
                 val handler = Handler()
                 handler.postDelayed(object : Runnable {
                     override fun run() {
-                        DownloadHelper.getInstance().download(this@HuDongWebActivity, url)
+                        ActivityRouter.openDownload(this@HuDongWebActivity, url)
                     }
                 }, 1000L)
             } catch (e: Exception) {

@@ -55,7 +55,7 @@ import org.xutils.http.RequestParams
 import org.xutils.x
 
 import com.client.common.event.NetworkUtil
-import com.client.common.utils.ActivityRouter
+import app.config.keys.ActivityRouter
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
@@ -147,7 +147,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         if (needShowRewardGuide && "" != shareChannel){
             shareChannel = ""
             needShowRewardGuide = false
-            ActivityRouter.instance.navigate(this@WebDetailActivity, "fxwz_suc")
+            ActivityRouter.navigate(this@WebDetailActivity, "fxwz_suc")
         }
     }
 
@@ -398,7 +398,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             }
         } else {
             Log.i("TAG", "加载的url = null")
-            ActivityRouter.instance.back(this)
+            ActivityRouter.back(this)
             finish()
         }
     }
@@ -572,7 +572,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             val lv = PrefsHelper.getInt(MyApplication.getAppContext(), AppConstants.SP_GUIDE_MONEY_FXWZ, -1)
             if (mGuideArtInfo != 1 && lv == 0) {
                 needShowRewardGuide = true
-                ActivityRouter.instance.navigate(this@WebDetailActivity, "fxwz")
+                ActivityRouter.navigate(this@WebDetailActivity, "fxwz")
             } else {
                 needShowRewardGuide = false
                 mPrint(this@WebDetailActivity, logTag, "新人奖励红包::我不是新手")
@@ -600,12 +600,12 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                 }
                 if (url.contains("bfzyap=1")) {    //是自己的文章
                     mPrint(this@WebDetailActivity, logTag, "shouldOverrideUrlLoading::是自己的文章::$url")
-                    ActivityRouter.instance.open(this@WebDetailActivity, url)
+                    ActivityRouter.openUrl(this@WebDetailActivity, url)
                     finish()
                 } else {
                     LogUtil.log(logTag, "不是自己的url = $url")
                     if (url.startsWith("http") || url.startsWith("https")) {
-                        ActivityRouter.instance.openWeb(this@WebDetailActivity, url)
+                        ActivityRouter.openUrl(this@WebDetailActivity, url)
                     }
                 }
                 return true

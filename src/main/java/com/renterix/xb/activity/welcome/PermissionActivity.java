@@ -20,7 +20,7 @@ import com.zenreren.task.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.core.util.ActivityRouter;
+import app.config.keys.ActivityRouter;
 import app.config.keys.AppConfig;
 
 /**
@@ -106,9 +106,9 @@ public class PermissionActivity extends BaseActivity {
 
     public final void gotoNextPage() {
         if ("".equals(AppConfig.getOpenid())) {
-            ActivityRouter.Companion.getInstance().toLoginActivity(this);
+            ActivityRouter.toLogin(this);
         } else {
-            ActivityRouter.Companion.getInstance().toMainActivity(this);
+            ActivityRouter.openMain(this);
         }
     }
 

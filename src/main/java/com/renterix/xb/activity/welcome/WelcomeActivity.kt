@@ -31,7 +31,7 @@ import org.xutils.x
 import app.config.keys.AppConfig
 import app.config.keys.AppConstants
 import app.config.keys.PrefsHelper
-import app.common.core.util.Router
+import app.config.keys.ActivityRouter
 import com.google.gson.Gson
 
 class WelcomeActivity : BaseActivity() {
@@ -81,7 +81,7 @@ class WelcomeActivity : BaseActivity() {
         }
     }
 
-    override fun onClickView(view: View) {}
+    override fun onClickView(view: View?) {}
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A different request code, or any denied permission, leads to the prompt that sends the
@@ -133,9 +133,9 @@ class WelcomeActivity : BaseActivity() {
             // An empty stored agreement value opens the agreement screen. Any other value opens
             // the tips screen.
             if (PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_AGREEMENT, "") == "") {
-                Router.getInstance().openAgreement(this)
+                ActivityRouter.openAgreement(this)
             } else {
-                Router.getInstance().openTips(this)
+                ActivityRouter.openTips(this)
             }
         }, 500L)
     }
@@ -216,7 +216,7 @@ class WelcomeActivity : BaseActivity() {
                     this.webViewClient = object : WebViewClient() {
                         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                             super.onPageStarted(view, url, favicon)
-                            mPrint(this@WelcomeActivity, tag, "onPageStarted:: url = $url")
+                            mPrint(this@WelcomeActivity, this@WelcomeActivity.tag, "onPageStarted:: url = $url")
                         }
 
                         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -253,7 +253,7 @@ class WelcomeActivity : BaseActivity() {
                     // Storing "1" makes later launches skip the privacy request and go straight to
                     // the permission check.
                     PrefsHelper.putString(MyApplication.appContext, AppConstants.DIALOG_PERMISSION_SHOW_KEY, "1")
-                    Router.getInstance().openMain(this)
+                    ActivityRouter.openMain(this)
                 }
             }
         } catch (e: Exception) {

@@ -42,7 +42,7 @@ import app.model.ResponseBody;
 import app.config.keys.AppConfig;
 import app.config.keys.DeviceUtils;
 import app.config.keys.Encoder;
-import app.common.base.utils.router;
+import app.config.keys.ActivityRouter;
 import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -529,7 +529,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        router.INSTANCE.getInstance().openUrl(UnionWebListActivity.this, url);
+                        ActivityRouter.openUrl(UnionWebListActivity.this, url);
                     }
                 }, 500L);
             }

@@ -56,7 +56,7 @@ import kotlin.text.StringsKt;
 import app.config.keys.AppConstants;
 import app.config.keys.AppConfig;
 import app.config.keys.DeviceUtils;
-import com.app.common.utils.DownloadHelper;
+import app.config.keys.ActivityRouter;
 import app.config.keys.PrefsHelper;
 import app.config.keys.Encoder;
 import app.model.CountPair;
@@ -194,7 +194,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        DownloadHelper.Companion.getInstance().openDownload(ClearUnionFuliTaskActivity.this, url);
+                        ActivityRouter.openDownload(ClearUnionFuliTaskActivity.this, url);
                     }
                 }, 500L);
             }

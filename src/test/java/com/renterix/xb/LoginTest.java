@@ -1,0 +1,82 @@
+package com.renterix.xb;
+
+import static com.renterix.xb.AppTestSupport.nextStarted;
+import static com.renterix.xb.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import app.config.keys.AppConfig;
+
+import com.renterix.xb.activity.login.LoginActivity;
+import com.renterix.xb.activity.login.PhoneLoginActivity;
+import com.renterix.xb.activity.main.MainActivity;
+import com.renterix.xb.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        AppTestSupport.signIn("");
+    }
+
+    private PhoneLoginActivity login(String phone, String password) {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone_username_et)).setText(phone);
+        ((EditText) activity.findViewById(R.id.login_phone_password_et)).setText(password);
+        activity.findViewById(R.id.login_phone_login_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void acceptedPhoneLoginReachesMainWithTheOpenidStored() {
+        login("13800000001", "123456");
+        Activity[] next = new Activity[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertTrue(next[0] instanceof MainActivity);
+        assertEquals("oid_user_a", AppConfig.getOpenid());
+        assertEquals("100001", AppConfig.getUserCode());
+    }
+
+    @Test
+    public void refusedLoginShowsTheServersMessage() {
+        login("13800000001", "wrong-password");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("登陆失败: ex = "));
+        assertEquals("", AppConfig.getOpenid());
+    }
+
+    @Test
+    public void badPhoneOrEmptyPasswordIsRefusedBeforeAsking() {
+        login("1380000", "123456");
+        assertEquals("手机号或密码输入不正确", ShadowToast.getTextOfLatestToast());
+        login("13800000001", "");
+        assertEquals("手机号或密码输入不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatAnswerLeadsTheLoginScreenToMain() {
+        AppTestSupport.signIn("oid_user_b");   // a user seen before, whose WeChat sign-in the server knows
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-1";
+        entry.onResp(answer);
+        Activity[] next = new Activity[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertTrue(next[0] instanceof MainActivity);
+        assertEquals("oid_user_b", AppConfig.getOpenid());
+    }
+}

@@ -1,0 +1,55 @@
+package com.app.hubert.guide.core;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for NewbieGuide's Builder (not served by any registry): collects a guide's pages, its
+ * label and listener. A labelled guide shows once per install unless alwaysShow(true).
+ */
+public class Builder {
+
+    final Activity activity;
+    final Fragment fragment;
+    final List<GuidePage> pages = new ArrayList<>();
+    String label;
+    boolean alwaysShow;
+    OnGuideChangedListener listener;
+
+    public Builder(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public Builder setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Builder addGuidePage(GuidePage page) {
+        pages.add(page);
+        return this;
+    }
+
+    public Builder alwaysShow(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+        return this;
+    }
+
+    public Controller show() {
+        Controller controller = new Controller(this);
+        controller.show();
+        return controller;
+    }
+}
