@@ -22,7 +22,7 @@ if ! command -v aapt2 >/dev/null || [ ! -f "$FRAMEWORK" ]; then
 fi
 pkg_of() { grep -o 'package="[^"]*"' "$1" | head -1 | cut -d'"' -f2; }
 
-rm -rf "$X" "$T/generated-sources/r" "$T/listed-sources"   # listed-sources: filled after this, at process-sources
+rm -rf "$X" "$T/generated-sources/r"
 mkdir -p "$X" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 # com.zenreren.task: the xz task screens' own R (WelcomeActivity, PermissionActivity import it)

@@ -65,7 +65,13 @@ public final class ShareHelper2 {
                         if (!TextUtils.isEmpty(data.getDatas())) {
                             // 解密数据，如果解密结果为空就改用Encoder解码
                             XzCrypt decryptCtr = new XzCrypt();
-                            String decryptJsonStr = decryptCtr.decrypt(String.valueOf(data.getDatas()));
+                            String decryptJsonStr;
+                            try {
+                                decryptJsonStr = decryptCtr.decrypt(String.valueOf(data.getDatas()));
+                            } catch (UnsatisfiedLinkError e) {
+                                // libxz-crypt did not load (XzCrypt only logs that): nothing decrypted
+                                decryptJsonStr = "";
+                            }
                             if (TextUtils.isEmpty(decryptJsonStr)) {
                                 decryptJsonStr = Encoder.of(new String[]{""}).decode(String.valueOf(data.getDatas()));
                             }

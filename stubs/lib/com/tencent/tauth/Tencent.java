@@ -1,10 +1,13 @@
 package com.tencent.tauth;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 /**
  * Stand-in for the QQ open SDK (com.tencent.tauth, not served by any registry): an instance for
- * the app id; QQ itself is never installed here.
+ * the app id; QQ itself is never installed here, so a share reports to the listener that it
+ * could not be made.
  */
 public final class Tencent {
 
@@ -16,5 +19,19 @@ public final class Tencent {
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        noQQ(listener);
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        noQQ(listener);
+    }
+
+    private void noQQ(IUiListener listener) {
+        if (listener != null) {
+            listener.onError(new UiError(-1, "QQ is not installed (app id " + appId + ")"));
+        }
     }
 }

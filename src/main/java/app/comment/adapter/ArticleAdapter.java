@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import app.comment.adapter.adapter.holder.ThreePicViewHolder;
 import app.listener.OnRecyclerViewClickListener;
 import app.ui.article.list.holder.LeftPicViewHolder;
-import app.ui.article.list.holder.LogUtil;
 import app.ui.article.list.holder.NetworkUtils;
 import app.ui.article.list.holder.TitleHolderLinear;
 import app.ui.article.list.holder.TitleHolderLinearB;
@@ -134,7 +134,7 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
         } else if (viewType == TYPE_PL_TR) {
             return new NetworkUtils(inflater != null ? inflater.inflate(2131361876, parent, false) : null);
         } else if (viewType == TYPE_TT_PB3) {
-            return new LogUtil(inflater != null ? inflater.inflate(2131361877, parent, false) : null);
+            return new ThreePicViewHolder(inflater != null ? inflater.inflate(2131361877, parent, false) : null);
         } else if (viewType == TYPE_TT_PBG) {
             return new TitleHolderLinearB(inflater != null ? inflater.inflate(2131361873, parent, false) : null);
         } else if (viewType == TYPE_TT_PF) {
@@ -186,16 +186,16 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
 
         if (holder != null && holder instanceof LeftPicViewHolder) {
             LeftPicViewHolder holder1 = (LeftPicViewHolder) holder;
-            TextView title = holder1.getTitle();
+            TextView title = holder1.title;
             if (title != null) {
                 title.setText(artTitle);
             }
-            TextView typeName = holder1.getTypeName();
+            TextView typeName = holder1.typeName;
             if (typeName != null) {
                 typeName.setText(artTypeName);
             }
 
-            TextView v_vistts = holder1.getVisits();
+            TextView v_vistts = holder1.visits;
             if (v_vistts != null) {
                 // Example: 120 visits shows as "120阅读".
                 v_vistts.setText(visits + "阅读");
@@ -214,14 +214,14 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 } else {
                     text = "<font color='#EC472D'>" + readDesc + "</font><font color='#FF0000'>" + readPrice + "</font><font color='#EC472D'>" + readUnit + "</font>";
                 }
-                TextView price = holder1.getPrice();
+                TextView price = holder1.price;
                 if (price != null) {
                     price.setText(android.text.Html.fromHtml(text));
                 }
             } else {
                 // The text is cleared explicitly because holders are recycled. Without this, the
                 // previous row's price would stay visible.
-                TextView price = holder1.getPrice();
+                TextView price = holder1.price;
                 if (price != null) {
                     price.setText("");
                 }
@@ -230,12 +230,12 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
             // Any positive allowcomment value shows the comment view. In contrast, the ad icon
             // below appears only for art_ad exactly equal to 1.
             if (allowComment > 0) {
-                TextView comment = holder1.getComment();
+                View comment = holder1.comment;
                 if (comment != null) {
                     comment.setVisibility(View.VISIBLE);
                 }
             } else {
-                TextView comment = holder1.getComment();
+                View comment = holder1.comment;
                 if (comment != null) {
                     comment.setVisibility(View.GONE);
                 }
@@ -244,12 +244,12 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
             // Both branches set visibility, so a recycled view never carries over the previous
             // row's state.
             if (artAd == 1) {
-                ImageView adIcon = holder1.getAdIcon();
+                View adIcon = holder1.adIcon;
                 if (adIcon != null) {
                     adIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                ImageView adIcon = holder1.getAdIcon();
+                View adIcon = holder1.adIcon;
                 if (adIcon != null) {
                     adIcon.setVisibility(View.GONE);
                 }
@@ -258,11 +258,11 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
             if (mBean.getArt_pic() != null && (mBean.getArt_pic().size() > 0)) {
                 // Only the first picture is loaded. The "" + prefix turns the list element into a
                 // String for Glide.
-                com.bumptech.glide.Glide.with(context).asBitmap().load("" + mBean.getArt_pic().get(0)).into(holder1.getThumbnail());
+                com.bumptech.glide.Glide.with(context).asBitmap().load("" + mBean.getArt_pic().get(0)).into(holder1.thumbnail);
             }
 
 
-            RelativeLayout container = holder1.getContainer();
+            View container = holder1.container;
             if (container != null) {
                 // A new listener replaces the previous one on each bind. The position is captured
                 // at bind time and is the value reported until the row is bound again. The
@@ -325,12 +325,12 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
             if (title != null) {
                 title.setText(artTitle);
             }
-            TextView typeName = holder1.getTypeName();
+            TextView typeName = holder1.getTime();
             if (typeName != null) {
                 typeName.setText(artTypeName);
             }
 
-            TextView v_vistts = holder1.getVisits();
+            TextView v_vistts = holder1.getAuthor();
             if (v_vistts != null) {
                 v_vistts.setText(visits + "阅读");
             }
@@ -344,12 +344,12 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 } else {
                     text = "<font color='#EC472D'>" + readDesc + "</font><font color='#FF0000'>" + readPrice + "</font><font color='#EC472D'>" + readUnit + "</font>";
                 }
-                TextView price = holder1.getPrice();
+                TextView price = holder1.getSummary();
                 if (price != null) {
                     price.setText(android.text.Html.fromHtml(text));
                 }
             } else {
-                TextView price = holder1.getPrice();
+                TextView price = holder1.getSummary();
                 if (price != null) {
                     price.setText("");
                 }
@@ -358,24 +358,24 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
             // Any positive allowcomment shows the comment view; only art_ad == 1 shows the ad
             // icon.
             if (allowComment > 0) {
-                TextView comment = holder1.getComment();
+                TextView comment = holder1.getSubtitle();
                 if (comment != null) {
                     comment.setVisibility(View.VISIBLE);
                 }
             } else {
-                TextView comment = holder1.getComment();
+                TextView comment = holder1.getSubtitle();
                 if (comment != null) {
                     comment.setVisibility(View.GONE);
                 }
             }
 
             if (artAd == 1) {
-                ImageView adIcon = holder1.getAdIcon();
+                ImageView adIcon = holder1.getIcon();
                 if (adIcon != null) {
                     adIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                ImageView adIcon = holder1.getAdIcon();
+                ImageView adIcon = holder1.getIcon();
                 if (adIcon != null) {
                     adIcon.setVisibility(View.GONE);
                 }
@@ -440,18 +440,18 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
         allowComment = mBean.getAllowcomment();
 
 
-        if (holder != null && holder instanceof LogUtil) {
-            LogUtil holder1 = (LogUtil) holder;
-            TextView title = holder1.getTitle();
+        if (holder != null && holder instanceof ThreePicViewHolder) {
+            ThreePicViewHolder holder1 = (ThreePicViewHolder) holder;
+            TextView title = holder1.title;
             if (title != null) {
                 title.setText(artTitle);
             }
-            TextView typeName = holder1.getTypeName();
+            TextView typeName = holder1.typeName;
             if (typeName != null) {
                 typeName.setText(artTypeName);
             }
 
-            TextView v_vistts = holder1.getVisits();
+            TextView v_vistts = holder1.visits;
             if (v_vistts != null) {
                 v_vistts.setText(visits + "阅读");
             }
@@ -465,12 +465,12 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 } else {
                     text = "<font color='#EC472D'>" + readDesc + "</font><font color='#FF0000'>" + readPrice + "</font><font color='#EC472D'>" + readUnit + "</font>";
                 }
-                TextView price = holder1.getPrice();
+                TextView price = holder1.price;
                 if (price != null) {
                     price.setText(android.text.Html.fromHtml(text));
                 }
             } else {
-                TextView price = holder1.getPrice();
+                TextView price = holder1.price;
                 if (price != null) {
                     price.setText("");
                 }
@@ -479,24 +479,24 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
             // Any positive allowcomment shows the comment view; only art_ad == 1 shows the ad
             // icon.
             if (allowComment > 0) {
-                TextView comment = holder1.getComment();
+                View comment = holder1.comment;
                 if (comment != null) {
                     comment.setVisibility(View.VISIBLE);
                 }
             } else {
-                TextView comment = holder1.getComment();
+                View comment = holder1.comment;
                 if (comment != null) {
                     comment.setVisibility(View.GONE);
                 }
             }
 
             if (artAd == 1) {
-                ImageView adIcon = holder1.getAdIcon();
+                View adIcon = holder1.adIcon;
                 if (adIcon != null) {
                     adIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                ImageView adIcon = holder1.getAdIcon();
+                View adIcon = holder1.adIcon;
                 if (adIcon != null) {
                     adIcon.setVisibility(View.GONE);
                 }
@@ -509,21 +509,21 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 // rest are ignored. Slots past the list size are not touched on this bind.
                 switch (picUrls.size()) {
                     case 1:
-                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(0)).into(holder1.getPicOne());
+                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(0)).into(holder1.picture1);
                         break;
                     case 2:
-                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(0)).into(holder1.getPicOne());
-                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(1)).into(holder1.getPicTwo());
+                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(0)).into(holder1.picture1);
+                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(1)).into(holder1.picture2);
                         break;
                     default:
-                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(0)).into(holder1.getPicOne());
-                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(1)).into(holder1.getPicTwo());
-                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(2)).into(holder1.getPicThree());
+                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(0)).into(holder1.picture1);
+                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(1)).into(holder1.picture2);
+                        com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(2)).into(holder1.picture3);
                 }
             }
 
 
-            LinearLayout container = holder1.getContainer();
+            View container = holder1.container;
             if (container != null) {
                 // The captured position is reported until the row is rebound. The listener is
                 // looked up at click time.
@@ -643,7 +643,7 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 }
             }
 
-            com.bumptech.glide.Glide.with(context).asBitmap().load(mBean.getArt_pic() != null ? mBean.getArt_pic() : "").into(holder1.getThumbnail());
+            com.bumptech.glide.Glide.with(context).asBitmap().load(mBean.getArt_pic() != null && mBean.getArt_pic().size() > 0 ? mBean.getArt_pic().get(0) : "").into(holder1.getThumbnail());
 
             LinearLayout container = holder1.getContainer();
             if (container != null) {

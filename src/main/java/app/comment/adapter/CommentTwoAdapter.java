@@ -83,8 +83,8 @@ import kotlin.jvm.functions.Function0;
         // data is null only when comments is null. In that case every field below falls back to an
         // empty string or its default look.
         final CommentTwosArrBean data = this.comments != null ? this.comments.get(position) : null;
-        // The avatar url is loaded into title(). A null url loads nothing into it.
-        Glide.with(this.context).asBitmap().load(data != null?data.getUpic():null).into(holder.title());
+        // The avatar url is loaded into the thumbnail image. A null url loads nothing into it.
+        Glide.with(this.context).asBitmap().load(data != null?data.getUpic():null).into(holder.getThumbnail());
         String uName = "";
         if (data != null) {
            String name = data.getUname();
@@ -92,7 +92,7 @@ import kotlin.jvm.functions.Function0;
               uName = name;
            }
         }
-        TextView nameView = holder.subtitle();
+        TextView nameView = holder.getSubtitle();
         if (nameView != null) {
            nameView.setText(uName);
         }
@@ -103,7 +103,7 @@ import kotlin.jvm.functions.Function0;
               content = text;
            }
         }
-        TextView contentView = holder.thumbnail();
+        TextView contentView = holder.getTitle();
         if (contentView != null) {
            contentView.setText(content);
         }
@@ -126,13 +126,13 @@ import kotlin.jvm.functions.Function0;
 
            }
            String formatTime = AppConfig.formatTime(date);
-           TextView timeView = holder.summary();
+           TextView timeView = holder.getTime();
            if (timeView != null) {
               timeView.setText(formatTime);
            }
         }
         else {
-            TextView timeView = holder.summary();
+            TextView timeView = holder.getTime();
             if (timeView != null) {
                 timeView.setText("刚刚");
 
@@ -141,21 +141,21 @@ import kotlin.jvm.functions.Function0;
         // An isCommentUp of 0 gives the grey icon and grey count. Any other value, or no data at
         // all, gives the red style.
         if (data != null && data.getIsCommentUp() == 0) {
-            ImageView likeIcon = holder.indicator();
+            ImageView likeIcon = holder.getIndicator();
             if (likeIcon != null) {
                 likeIcon.setImageResource(2131165355);
             }
-            TextView praiseView = holder.praise();
+            TextView praiseView = holder.getSummary();
             if (praiseView != null) {
                 praiseView.setTextColor(Color.parseColor("#ABABAB"));
             }
         }
         else {
-            ImageView likeIcon = holder.indicator();
+            ImageView likeIcon = holder.getIndicator();
             if (likeIcon != null) {
                 likeIcon.setImageResource(2131165357);
             }
-            TextView praiseView = holder.praise();
+            TextView praiseView = holder.getSummary();
             if (praiseView != null) {
                 praiseView.setTextColor(Color.parseColor("#EC472D"));
             }
@@ -165,13 +165,13 @@ import kotlin.jvm.functions.Function0;
         LogUtil.log(this.TAG, new StringBuilder().append("点赞数 = ").append(data != null ? data.getAllup() : null).toString());
         // A like count of zero shows the label "赞" in place of the number.
         if (data != null && data.getAllup() == 0) {
-            TextView praiseView = holder.praise();
+            TextView praiseView = holder.getSummary();
             if (praiseView != null) {
                 praiseView.setText("赞");
             }
         }
         else  {
-            TextView praiseView = holder.praise();
+            TextView praiseView = holder.getSummary();
             if (praiseView != null) {
                 praiseView.setText(String.valueOf(data != null ? data.getAllup() : null));
             }
@@ -180,7 +180,7 @@ import kotlin.jvm.functions.Function0;
         // Three targets share one handler and are told apart by the clicked view. position is
         // captured at bind time and is reported until the row is bound again. listener is read on
         // each click, so setListener still works after binding.
-        LinearLayout container = holder.container();
+        LinearLayout container = holder.getContainer();
         if (container != null) {
             container.setOnClickListener(new View.OnClickListener() {
                  @Override
@@ -192,7 +192,7 @@ import kotlin.jvm.functions.Function0;
                  }
               });
         }
-        ImageView likeIcon = holder.indicator();
+        ImageView likeIcon = holder.getIndicator();
         if (likeIcon != null)
         {
             likeIcon.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ import kotlin.jvm.functions.Function0;
                  }
               });
         }
-        TextView praiseView = holder.praise();
+        TextView praiseView = holder.getSummary();
         if (praiseView != null) {
             praiseView.setOnClickListener(new View.OnClickListener() {
                  @Override

@@ -117,9 +117,7 @@ public final  class AppConstants {
     public static String SP_OPEN_ID = "sp_open_id";
     public static String SP_USER_CODE = "sp_user_code";
 
-    // 首页: 文章分类, 活动图标状态; 隐私协议
-    public static String SP_ARTICLE_TYPE = "sp_article_type";
-    public static String SP_LMZQ_STATUS = "sp_lmzq_status";
+    // 用户协议
     public static String SP_AGREEMENT = "sp_agreement";
 
     /**

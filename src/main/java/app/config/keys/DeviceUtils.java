@@ -1,6 +1,10 @@
 package app.config.keys;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -69,6 +73,27 @@ public final class DeviceUtils {
     /** Whether the system routes HTTP through a proxy. */
     public static boolean isProxyEnabled(Context context) {
         return !TextUtils.isEmpty(System.getProperty("http.proxyHost"));
+    }
+
+    /** Whether the user let the app read the usage statistics of apps. */
+    public static boolean hasUsagePermission(Context context) {
+        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return ops != null && ops.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
+                context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Sends the link to QQ (to a chat or to its scanner). */
+    public static void openQqScanner(Activity activity, String url) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+                .setComponent(new ComponentName(AppConstants.QQ_PACKAGE, "com.tencent.mobileqq.activity.JumpActivity"));
+        try {
+            activity.startActivity(intent);
+        } catch (RuntimeException e) {
+            showToastMessage("没有找到QQ");
+        }
     }
 
     public static void setReadUnit(String unit) {

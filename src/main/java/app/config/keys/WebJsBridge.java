@@ -67,7 +67,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void button(int id) {
         Log.i("TAG", "button===>" + id);
-        ActivityRouter.openActivity(mActivity, "" + id, isFragment);
+        ActivityRouter.openMainTab(mActivity, "" + id, isFragment);
     }
 
 
@@ -125,7 +125,7 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public boolean hasUsageStatsManager() {
-        return ChannelPagerAdapter.hasUsagePermission(MyApplication.Companion.getAppContext());
+        return DeviceUtils.hasUsagePermission(MyApplication.Companion.getAppContext());
     }
 
     @JavascriptInterface
@@ -155,7 +155,7 @@ public class WebJsBridge implements Serializable {
             if (cmb != null) {
                 cmb.setPrimaryClip(ClipData.newPlainText("text", text));
             }
-            if (DeviceUtils.isPackageInstalled(AppConstants.WECHAT_PACKAGE)) {
+            if (DeviceUtils.isPackageInstalled(AppConstants.TAOBAO_PACKAGE)) {
                 DeviceUtils.showToastMessage("\u6dd8\u53e3\u4ee4 \u5df2\u590d\u5236\u5230\u526a\u5207\u677f ->\u81ea\u52a8\u6253\u5f00 \u6dd8\u5b9dapp");
 
                 try {
@@ -227,7 +227,7 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public void onZhiFuBao(String url) {
-        ActivityRouter.openAlipay(mActivity, url);
+        ActivityRouter.openBrowser(mActivity, url);
     }
 
     @JavascriptInterface
@@ -284,7 +284,7 @@ public class WebJsBridge implements Serializable {
 
         if (null != mActivity && !mActivity.isFinishing()) {
             if (null != appSchemas) {
-                ActivityRouter.installAppBySchemas(mActivity, appSchemas);
+                ActivityRouter.openBrowser(mActivity, appSchemas);
             }
         }
 
@@ -351,7 +351,7 @@ public class WebJsBridge implements Serializable {
                     }
                 });
 
-                ShareHelper.INSTANCE.launchMiniProgram(orgId, url);
+                ShareHelper.INSTANCE.launchMiniProgram(url, orgId);
             } else {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
@@ -476,7 +476,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void openDoWebView(String options) {
         if (null != mActivity && !mActivity.isFinishing()) {
-            ActivityRouter.openWebView(mActivity, options);
+            ActivityRouter.openUrl(mActivity, options);
         }
     }
 
@@ -494,7 +494,7 @@ public class WebJsBridge implements Serializable {
         try {
 
             String key = AppConstants.QQ;
-            ShareHelper2.INSTANCE.share(title, key, content, image, url, wxurl, socialId, new EventListener() {
+            ShareHelper2.INSTANCE.share(socialId, key, title, content, image, url, wxurl, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
                     if ("qq".equals(channelType)) {
@@ -609,7 +609,7 @@ public class WebJsBridge implements Serializable {
 
             String wxAppId = AppConstants.WEIXIN_TIMELINE;
 
-            ShareHelper2.INSTANCE.share(title, wxAppId, content, image, url, wxurl, socialId, new EventListener() {
+            ShareHelper2.INSTANCE.share(socialId, wxAppId, title, content, image, url, wxurl, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
                     if ("weixintmline".equals(channelType)) {
@@ -638,7 +638,7 @@ public class WebJsBridge implements Serializable {
     public void shareUrlToQZONE(String title, String content, String image, String gotoUrl, String platformData, String shareSrc) {
         try {
             String qqAppId = AppConstants.QZONE;
-            ShareHelper2.INSTANCE.share(title, qqAppId, content, image, gotoUrl, platformData, shareSrc, new EventListener() {
+            ShareHelper2.INSTANCE.share(shareSrc, qqAppId, title, content, image, gotoUrl, platformData, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String content, String title, String image, String url) {
                     if ("qzone".equals(channelType)) {
@@ -892,7 +892,7 @@ public class WebJsBridge implements Serializable {
 
             String wxAppId = AppConstants.WEIXIN;
 
-            ShareHelper2.INSTANCE.share(title, wxAppId, content, image, url, wxurl, socialId, new EventListener() {
+            ShareHelper2.INSTANCE.share(socialId, wxAppId, title, content, image, url, wxurl, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
                     if ("weixin".equals(channelType)) {
@@ -931,7 +931,7 @@ public class WebJsBridge implements Serializable {
         if (null != shareParams) {
 
             Gson jsonHelper = new Gson();
-            ArticleShareInfo bean = jsonHelper.parseJson(shareParams, new TypeToken<ArticleShareInfo>() {
+            ArticleShareInfo bean = jsonHelper.fromJson(shareParams, new TypeToken<ArticleShareInfo>() {
             }.getType());
 
             if (bean != null) {

@@ -17,9 +17,13 @@ import android.widget.TextView
 import com.renterix.xb.R
 import com.renterix.xb.widget.ReadRewardDialog
 import com.umeng.analytics.MobclickAgent
+import kotlinx.android.extensions.CacheImplementation
+import kotlinx.android.extensions.ContainerOptions
 
 import com.gyf.barlibrary.ImmersionBar
 
+// the view cache that the Java activities' _$_findCachedViewById overrides (the build's default is none)
+@ContainerOptions(cache = CacheImplementation.HASH_MAP)
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     private val TAG = "BaseActivity"
     private var isActivityResume = false       // 用于判断是否需要显示奖励金币的弹出框

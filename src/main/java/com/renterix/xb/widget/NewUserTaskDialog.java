@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.keys.ActivityRouter;
-import banner.core.widget.transition.BannerTransition;
+import cn.bingoogolapple.bgabanner.transformer.TransitionEffect;
 
 /**
  * 新手任务弹窗
@@ -139,7 +139,7 @@ public class NewUserTaskDialog extends DialogFragment {
             }
         });
 
-        mBannerView.setTransitionEffect(BannerTransition.Default);
+        mBannerView.setTransitionEffect(TransitionEffect.Default);
         // Auto-play needs at least two pictures. A single picture, an empty list or a null list
         // stays static.
         if (picUrls != null && picUrls.size() > 1) {

@@ -2,12 +2,12 @@ package com.renterix.xb.widget;
 
 import android.content.Context;
 
-import indicator.core.widget.builtin.navigator.titles.transition.TransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 带有缩放效果的标题
  */
-public class ScaleTransitionPagerTitleView extends TransitionPagerTitleView {
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
 
     /**
      * Scale of an unselected title. The selected scale is fixed at 0.90, so values below 0.90 make

@@ -69,7 +69,7 @@ public class ShareBottomDialog  extends DialogFragment {
         Bundle args = getArguments();
         if (args != null) {
             this.shareText = args.getString("shareText");
-            this.shareQQFlag = args.getString("share_qq_flag");
+            this.shareQQFlag = args.getString("share_qq_flag", "0");
 
             if(shareText==null || shareText.equals("")){
                 this.shareText = "好文章就要与好友一起分享~";

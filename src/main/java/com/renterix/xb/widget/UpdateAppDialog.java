@@ -41,7 +41,7 @@ import app.config.keys.FileUtils;
 import app.config.keys.ActivityRouter;
 import app.config.keys.LogUtil;
 import app.config.keys.AppConfig;
-import app.config.keys.util.ApkDownloader;
+import app.config.keys.ApkDownloader;
 import app.config.keys.DeviceUtils;
 
 public class UpdateAppDialog extends DialogFragment implements View.OnClickListener {

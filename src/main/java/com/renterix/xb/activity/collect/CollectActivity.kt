@@ -28,7 +28,7 @@ import app.config.keys.NetworkUtil
 import app.config.keys.DeviceUtils
 import app.config.keys.ActivityRouter
 import com.google.gson.Gson
-import app.view.refresh.footer.FooterView
+import app.widget.spring.footer.FooterView
 
 /**
  * Pages through the user's collected articles. The list only grows through load-more, and each
@@ -77,7 +77,7 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
         listView.layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.collect_listview).addItemDecoration(MyDividerItemDecoration(this, 1))
         artAdapter = ArticleListAdapter(this, artListData)
-        artAdapter.setListener(this)
+        artAdapter.setOnRecyclerViewClickListener(this)
         findViewById<RecyclerView>(R.id.collect_listview).adapter = artAdapter
 
         val springView = findViewById<SpringView>(R.id.collect_springview)

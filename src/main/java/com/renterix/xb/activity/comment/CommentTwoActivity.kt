@@ -97,7 +97,7 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
 
 
         adapter = CommentTwoAdapter(this, commentTwoList)
-        adapter.getContext(this)
+        adapter.setListener(this)
         comment_two_listview.layoutManager = LinearLayoutManager(this)
         comment_two_listview.adapter = adapter
 

@@ -32,7 +32,7 @@ import app.config.keys.AppConstants;
 import app.config.keys.PrefsHelper;
 import app.config.keys.AppConfig;
 import app.config.keys.ActivityRouter;
-import app.core.common.event.ApkDownloader;
+import com.client.common.event.NetworkUtil;
 import com.google.gson.Gson;
 
 public final class NewUserRewardDialog extends BaseActivity {
@@ -276,7 +276,7 @@ public final class NewUserRewardDialog extends BaseActivity {
      * 分享文章
      */
     public final void shareArticleRedPacket() {
-        EventBus.getDefault().post(new ApkDownloader("fxwz"));
+        EventBus.getDefault().post(new NetworkUtil("fxwz"));
         finish();
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.comment.adapter.ArticlePagerAdapter
-import app.comment.adapter.channel.ChannelSelectAdapter
+import app.comment.adapter.TextListAdapter
 import app.config.keys.AppConstants
 import app.config.keys.AppConfig
 import app.config.keys.LogUtil
@@ -269,8 +269,8 @@ class BDFragment : BaseFragment() {
 
         }
 
-        val adapter = ChannelSelectAdapter(attachedContext, subTitles)
-        adapter.setOnRecyclerViewClickListener(object : OnRecyclerViewClickListener {
+        val adapter = TextListAdapter(attachedContext, subTitles)
+        adapter.setListener(object : OnRecyclerViewClickListener {
             override fun onRecyclerViewClick(v: View?, position: Int) {
                 mPopupWindow.dismiss()
 
@@ -295,4 +295,7 @@ class BDFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The support library 28 Fragment has no requireView(): the view, which exists from onViewCreated. */
+    private fun requireView(): View = view ?: throw IllegalStateException("BDFragment has no view")
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import com.shared.base.adapter.ChannelPagerAdapter
+import app.comment.adapter.ArticlePagerAdapter
 import app.comment.adapter.TextListAdapter
 import app.listener.OnRecyclerViewClickListener
 import com.shared.base.model.HomeFloatEntity
@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment() {
         // Read once here; the click below always uses this captured value, even if the stored name
         // changes while the view is alive.
         val userName: String? = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_LOGIN_USER_NAME, "")
-        if (PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_LMZQ_STATUS, 0) == 1) {
+        if (PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_QD_USER_SIGN, 0) == 1) {
             view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq)
                 .setImageResource(R.drawable.lmzq_select)
         } else {
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment() {
      * 获取文章标题
      */
     private fun loadArticleTitles() {
-        val signCode: String? = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_ARTICLE_TYPE, "")
+        val signCode: String? = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_OPEN_ID, "")
         // The request is wrapped in BaseRequest, turned into JSON and sent as the "jdata" form
         // field. signCode falls back to "" when nothing is stored.
         ZQArticleTypeRequest(signCode).run {
@@ -346,8 +346,8 @@ class HomeFragment : BaseFragment() {
                 val fragment: ZQFragmentContent = ZQFragmentContent.newInstance("" + channel.art_typeid, "" + channel.art_typename)
                 fragments.add(fragment)
             }
-            val pagerAdapter: ChannelPagerAdapter =
-                ChannelPagerAdapter(childFragmentManager, channles, 0, fragments)
+            val pagerAdapter: ArticlePagerAdapter =
+                ArticlePagerAdapter(childFragmentManager, channles, 0, fragments)
             view!!.findViewById<ViewPager>(R.id.zq_viewpager).adapter = pagerAdapter
             val commonNavigator: CommonNavigator = CommonNavigator(context)
             commonNavigator.adapter = object : CommonNavigatorAdapter() {

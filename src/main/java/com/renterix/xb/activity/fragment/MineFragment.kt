@@ -45,11 +45,11 @@ import org.xutils.http.RequestParams
 import org.xutils.x
 
 import app.comment.adapter.MenuAdapter
-import app.common.core.listener.ArticleListListener
-import app.common.core.listener.ShareCallback
+import app.listener.OnRecyclerViewClickListener
+import app.listener.EventListener
 import app.share.ShareHelper
 import app.share.ShareHelper2
-import app.common.core.share.ShareTextHelper
+import app.share.ShareFileHelper
 import app.config.keys.AppConstants
 import app.config.keys.LogUtil
 import app.config.keys.NetworkUtil
@@ -57,16 +57,16 @@ import app.config.keys.ActivityRouter
 import app.config.keys.PrefsHelper
 import app.config.keys.DeviceUtils
 import app.config.keys.AppConfig
-import app.guide.lib.core.GuideBuilder
-import app.guide.lib.core.controller.GuideController
-import app.guide.lib.core.listener.GuideStateListener
-import app.guide.lib.core.model.GuidePanel
-import app.guide.lib.core.model.HighlightStyle
-import app.guide.lib.core.model.RelativeLayer
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighlightOptions
+import com.app.hubert.guide.model.RelativeGuide
 import com.google.gson.Gson
-import banner.lib.core.transformer.BannerTransition
+import cn.bingoogolapple.bgabanner.transformer.TransitionEffect
 
-class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
+class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickListener {
 
     private val tag = "MineFragment"
 
@@ -128,7 +128,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
 
         mPrint(this, tag, "MineFragment::onViewCreated")
 
-        val userType = PrefsHelper.getInt(MyApplication.getAppContext(), AppConstants.SP_GUIDE_MONEY_FXST, -1)
+        val userType = PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_GUIDE_MONEY_FXST, -1)
         // The guide shows only when the stored user type is 0. The default -1, used when nothing
         // is stored, never shows it.
         if(userType == 0) {
@@ -150,26 +150,26 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
             duration = 600
             fillAfter = true
         }
-        val options = HighlightStyle.Builder()
-        options.setRelativeLayer(RelativeLayer(2131361902, Gravity.BOTTOM, 0))
+        val options = HighlightOptions.Builder()
+        options.setRelativeGuide(RelativeGuide(2131361902, Gravity.BOTTOM, 0))
         val components = options.build()
-        val component = GuidePanel.newInstance()
-        component.setTargetView(view!!.findViewById<LinearLayout>(R.id.mine_user_money_layout), components)
+        val component = GuidePage.newInstance()
+        component.addHighLight(view!!.findViewById<LinearLayout>(R.id.mine_user_money_layout), components)
         // ARGB with alpha 0x50, so 80/255, about 31% black over the page.
         component.setBackgroundColor(Color.parseColor("#50000000"))
         component.setEnterAnimation(alphaAnimation)
         component.setExitAnimation(alphaAnimation2)
-        component.setAutoDismiss(true)
+        component.setEverywhereCancelable(true)
 
-        val guideBuilder = GuideBuilder.with(this@MineFragment)
+        val guideBuilder = NewbieGuide.with(this@MineFragment)
         with(guideBuilder) {
             setLabel("mine_fragment_money_guide")
-            setOnGuideChangedListener(object: GuideStateListener {
-                override fun onShowed(controller: GuideController) {
+            setOnGuideChangedListener(object: OnGuideChangedListener {
+                override fun onShowed(controller: Controller) {
                     Log.i(tag, "onShowed: 显示啦 引导层")
                 }
 
-                override fun onRemoved(controller: GuideController) {
+                override fun onRemoved(controller: Controller) {
                     Log.i(tag, "onRemoved: 隐藏啦 引导层")
 
                     // Closing this guide opens the next guide step. This happens only when the
@@ -180,7 +180,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 }
             })
             addGuidePage(component)
-            alwaysShow(1)
+            alwaysShow(true)
             show()
         }
     }
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
         //更新用户数据
         userInfo = datas.userInfo
         userInfo?.let { info ->
-            Glide.with(MyApplication.getAppContext())
+            Glide.with(MyApplication.appContext)
                     .asBitmap()
                     .load(info.headurl)
                     .into(view!!.findViewById<CircleImageView>(R.id.mine_user_header))
@@ -214,7 +214,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
         menu = datas.menu
         menu?.let { menuData ->
             menuData.invt?.let { bean ->
-                Glide.with(MyApplication.getAppContext())
+                Glide.with(MyApplication.appContext)
                         .load(bean.picUrl)
                         .into(view!!.findViewById<ImageView>(R.id.item_mine_menu_type3_icon))
 
@@ -260,7 +260,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 if (list.size > 1) view?.findViewById<BGABanner>(R.id.mine_center_menu_banner_layout)?.setAutoPlayAble(true)
                 else view?.findViewById<BGABanner>(R.id.mine_center_menu_banner_layout)?.setAutoPlayAble(false)
 
-                view?.findViewById<BGABanner>(R.id.mine_center_menu_banner_layout)?.setTransitionEffect(BannerTransition.Default)
+                view?.findViewById<BGABanner>(R.id.mine_center_menu_banner_layout)?.setTransitionEffect(TransitionEffect.Default)
 
                 for (bean in list) {
                     images.add("${bean.picUrl}")
@@ -314,7 +314,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                 if (bottomMenuAdapter == null) {
                     bottomMenuAdapter = MenuAdapter(getContext(), bottomMenuList)
 
-                    bottomMenuAdapter!!.setListener(this)
+                    bottomMenuAdapter!!.setLabel(this)
 
                     view?.findViewById<RecyclerView>(R.id.mine_bottom_menu_listview)?.setAdapter(bottomMenuAdapter)
 
@@ -343,7 +343,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
         view?.findViewById<ProgressBar>(R.id.mine_loading_progress_bar)?.setVisibility(View.VISIBLE)
 
         // An empty openId is sent when no user id is stored.
-        val openId = PrefsHelper.getString(MyApplication.getAppContext(), AppConstants.SP_OPEN_ID, "");
+        val openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_OPEN_ID, "");
 
         val url = AppUrl.APP_REQUEST_URL
 
@@ -489,31 +489,31 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
         // the others pass wxurl, and "qrcode" uses "pic" mode.
         when(type) {
             "weixin" -> {
-                ShareHelper2.share("st", "${AppConstants.WEIXIN}",
-                        title,text,pic,url,wxmini,object : ShareCallback {
+                ShareHelper2.INSTANCE.share("st", "${AppConstants.WEIXIN}",
+                        title,text,pic,url,wxmini,object : EventListener {
                     // The six-argument callback shares a web page with the given title,
                     // description, image and link.
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
                                          shareImageUrlCall : String, shareUrlCall : String) {
 
-                        ShareHelper.shareWebpageToWeChat(shareUrlCall, shareTitleCall, shareDescCall, shareImageUrlCall)
+                        ShareHelper.INSTANCE.shareWebpageToWeChat(shareUrlCall, shareTitleCall, shareDescCall, shareImageUrlCall)
                     }
 
                     // The two-argument callback sends plain text through the system share path.
                     override fun onEvent(shareTypeCall : String?, shareContextCall : String) {
-                        ShareTextHelper.sendText(requireActivity(), shareContextCall)
+                        ShareFileHelper.INSTANCE.shareText(requireActivity(), shareContextCall)
                     }
                 })
             }
             "qq" -> {
-                ShareHelper2.share("st", "${AppConstants.QQ}",
-                        title,text,pic,url,url,object : ShareCallback {
+                ShareHelper2.INSTANCE.share("st", "${AppConstants.QQ}",
+                        title,text,pic,url,url,object : EventListener {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
                                          shareImageUrlCall : String, shareUrlCall : String) {
 
-                        ShareHelper.shareWebpageToQQ(requireActivity(), shareTitleCall, shareDescCall, shareUrlCall, shareImageUrlCall,
+                        ShareHelper.INSTANCE.shareWebpageToQQ(requireActivity(), shareTitleCall, shareDescCall, shareUrlCall, shareImageUrlCall,
                                 object : IUiListener {
                                     override fun onComplete(response: Any?) {
                                     }
@@ -527,39 +527,39 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
                     }
 
                     override fun onEvent(shareTypeCall : String?, shareContextCall : String) {
-                        ShareTextHelper.sendText(requireActivity(), shareContextCall)
+                        ShareFileHelper.INSTANCE.shareText(requireActivity(), shareContextCall)
                     }
                 })
             }
             "weixintmline" -> {
-                ShareHelper2.share("st", "${AppConstants.WEIXIN_TIMELINE}",
-                        title,text,pic,url,wxmini,object : ShareCallback {
+                ShareHelper2.INSTANCE.share("st", "${AppConstants.WEIXIN_TIMELINE}",
+                        title,text,pic,url,wxmini,object : EventListener {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
                                          shareImageUrlCall : String, shareUrlCall : String) {
 
-                        ShareHelper.shareWebpageToTimeline(shareUrlCall, shareTitleCall, shareDescCall, shareImageUrlCall)
+                        ShareHelper.INSTANCE.shareWebpageToTimeline(shareUrlCall, shareTitleCall, shareDescCall, shareImageUrlCall)
                     }
 
                     override fun onEvent(shareTypeCall : String?, shareContextCall : String) {
-                        ShareTextHelper.sendText(requireActivity(), shareContextCall)
+                        ShareFileHelper.INSTANCE.shareText(requireActivity(), shareContextCall)
                     }
                 })
             }
             "qrcode" -> {
-                ShareHelper2.share("pic", "${AppConstants.WEIXIN}",
-                        title,text,pic,url,wxmini,object : ShareCallback {
+                ShareHelper2.INSTANCE.share("pic", "${AppConstants.WEIXIN}",
+                        title,text,pic,url,wxmini,object : EventListener {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
                                          shareImageUrlCall : String, shareUrlCall : String) {
 
-                        ShareHelper.saveWechatAndShareImage(shareUrlCall)
+                        ShareHelper.INSTANCE.saveWechatAndShareImage(shareUrlCall)
                     }
 
                     // For qrcode the two-argument callback shares an image instead of text.
                     override fun onEvent(shareTypeCall : String?, shareContextCall : String) {
 
-                        ShareTextHelper.shareImage(requireActivity(), shareContextCall)
+                        ShareFileHelper.INSTANCE.shareSystemImage(requireActivity(), shareContextCall)
                     }
                 })
             }
@@ -573,7 +573,7 @@ class MineFragment : BaseFragment(), ArticleListListener, View.OnClickListener {
     private fun loadImage(url: String, imageView: ImageView, errImage: Drawable) {
         val requestOptions = RequestOptions().error(errImage)
 
-        Glide.with(MyApplication.getAppContext())
+        Glide.with(MyApplication.appContext)
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView)

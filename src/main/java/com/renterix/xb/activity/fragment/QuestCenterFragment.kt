@@ -25,7 +25,7 @@ import com.renterix.xb.activity.main.MainActivity
 import com.renterix.xb.base.MyApplication
 import com.renterix.xb.net.AppUrl
 
-import app.common.support.util.ApkDownloader
+import app.config.keys.ApkDownloader
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil

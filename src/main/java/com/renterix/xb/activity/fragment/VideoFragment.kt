@@ -137,7 +137,7 @@ class VideoFragment : BaseFragment() {
         // An empty list means no title request has succeeded yet.
         if (titles.size > 0) {
             val textListAdapter = TextListAdapter(mContext, titles)
-            textListAdapter.setOnItemClickListener(object : OnRecyclerViewClickListener {
+            textListAdapter.setListener(object : OnRecyclerViewClickListener {
                 override fun onRecyclerViewClick(view: View?, position: Int) {
                     // Dismissing runs the dismiss listener, which rotates the arrow back.
                     popupWindow.dismiss()

@@ -41,7 +41,7 @@ import app.config.keys.LogUtil
 import app.config.keys.NetworkUtil
 import app.config.keys.PrefsHelper
 import app.widget.refresh.view.AppArticleListHeader
-import app.widget.refresh.view.FooterView
+import app.widget.spring.footer.FooterView
 import u5bccu656cu7231u660eu53cbu5f3au6cbb.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u53cbu516cu81eau6587u6b63u81eau6b63
 import u5bccu656cu7231u660eu53cbu5f3au6cbb.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u81eau8c10_2
 import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u6cbbu81eau5bccu5f3au81ea_2
@@ -103,7 +103,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An empty string means no user name is stored.
-        openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_LOGIN_USER_NAME, "")
+        openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_OPEN_ID, "")
         Log.i(logTag, "oncreate 获取 mOpenId = $openId")
 
         arguments?.let {
@@ -222,7 +222,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
             page = 1
 
             val map: MutableMap<String, String> = LinkedHashMap()
-            map["action"] = "up"
+            map["action"] = "down"
             map["art_type_id"] = typeId.toString()
             MobclickAgent.onEvent(MyApplication.appContext, AppConstants.LIST_DOWN_VIDEO, map)
 

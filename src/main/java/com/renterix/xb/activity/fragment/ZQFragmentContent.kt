@@ -29,9 +29,9 @@ import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 import org.xutils.x
 import app.comment.adapter.ArticleListAdapter
-import app.ui.common.common.ArticleListListener
+import app.widget.refresh.view.AppArticleListHeader
 import org.greenrobot.eventbus.EventBus
-import app.ui.common.common.FooterView
+import app.widget.spring.footer.FooterView
 import org.greenrobot.eventbus.Subscribe
 import com.google.gson.Gson
 import app.config.keys.AppConstants
@@ -104,7 +104,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_LOGIN_USER_NAME, "")
+        openId = PrefsHelper.getString(MyApplication.appContext, AppConstants.SP_OPEN_ID, "")
         Log.i(TAG, "oncreate 获取 mOpenId = $openId")
 
         this.typeId = arguments?.getString("typeId", "")
@@ -258,7 +258,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
         // instance, which addArticles fills.
         this.datas = ArrayList()
         val springView = view.findViewById<SpringView>(R.id.zq_content_springview)
-        springView.setHeader(ArticleListListener(this.context2))
+        springView.setHeader(AppArticleListHeader(this.context2))
         springView.setFooter(FooterView(this.context2))
         springView.setGive(SpringView.Give.BOTH)
         springView.setType(SpringView.Type.FOLLOW)
@@ -296,7 +296,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
             }
         })
         adapter = ArticleListAdapter(this.context2, datas)
-        adapter.setListener(this)
+        adapter.setOnRecyclerViewClickListener(this)
         view.findViewById<RecyclerView>(R.id.zq_content_listview).adapter = adapter
     }
 

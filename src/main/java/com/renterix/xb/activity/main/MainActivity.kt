@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
 import app.config.keys.AppConfig
+import app.config.keys.ActivityRouter
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
@@ -12,12 +13,19 @@ import app.config.keys.PrefsHelper
 import app.model.RefreshTypeHolder
 import com.google.gson.Gson
 import com.renterix.xb.R
+import com.renterix.xb.activity.fragment.BDFragment
+import com.renterix.xb.activity.fragment.HomeFragment
+import com.renterix.xb.activity.fragment.MineFragment
+import com.renterix.xb.activity.fragment.QuestCenterFragment
+import com.renterix.xb.activity.fragment.VideoFragment
 import com.renterix.xb.base.BaseActivity
 import com.renterix.xb.base.BaseRequest
 import com.renterix.xb.base.MyApplication
 import com.renterix.xb.net.AppUrl
 import com.renterix.xb.net.request.MineInfoRequest
 import com.renterix.xb.net.response.BottomMenuResponseEntity
+import com.renterix.xb.widget.NewUserTaskDialog
+import com.renterix.xb.widget.UpdateAppDialog
 import com.shared.base.model.HomeFloatEntity
 import org.greenrobot.eventbus.EventBus
 import org.xutils.common.Callback
@@ -83,6 +91,11 @@ class MainActivity : BaseActivity() {
     }
 
     private fun newTab(tab: String): Fragment? = when (tab) {
+        "0" -> HomeFragment()
+        "1" -> VideoFragment()
+        "2" -> BDFragment()
+        "3" -> QuestCenterFragment()
+        "4" -> MineFragment()
         else -> null
     }
 
@@ -135,6 +148,39 @@ class MainActivity : BaseActivity() {
             PrefsHelper.putInt(ctx, AppConstants.SP_GUIDE_MONEY_XRHB, it.xrhb)
             PrefsHelper.putInt(ctx, AppConstants.SP_GUIDE_MONEY_FXST, it.fxst)
             PrefsHelper.putInt(ctx, AppConstants.SP_GUIDE_MONEY_FXWZ, it.fxwz)
+            // 0: the new user's red packet is still to be opened
+            if (it.xrhb == 0) ActivityRouter.navigate(this, "xrhb")
         }
+        datas.popup?.takeIf { it.isNotEmpty() }?.let { popups ->
+            val dialog = NewUserTaskDialog()
+            dialog.arguments = Bundle().apply {
+                putStringArrayList("linkList", ArrayList(popups.map { it.linkUrl }))
+                putStringArrayList("picList", ArrayList(popups.map { it.picUrl }))
+                putStringArrayList("titleList", ArrayList(popups.map { "" }))
+                putStringArrayList("optList", ArrayList(popups.map { it.opttype }))
+            }
+            supportFragmentManager.beginTransaction().add(dialog, "newUserTask").commitAllowingStateLoss()
+        }
+        datas.version?.takeIf { isNewer(it.version, DeviceUtils.getVersionName()) }?.let { version ->
+            val dialog = UpdateAppDialog()
+            dialog.arguments = Bundle().apply {
+                putString("updateMsg", version.message)
+                putString("updateNewApkPath", version.newapkpath)
+                putInt("updateForce", version.force.toIntOrNull() ?: 0)
+                putInt("downType", version.downtype)
+            }
+            supportFragmentManager.beginTransaction().add(dialog, "updateApp").commitAllowingStateLoss()
+        }
+    }
+
+    /** Whether the version "a.b.c" is above the other, part by part. */
+    private fun isNewer(version: String, current: String): Boolean {
+        val a = version.split(".").map { it.toIntOrNull() ?: 0 }
+        val b = current.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d > 0
+        }
+        return false
     }
 }

@@ -47,7 +47,7 @@ import app.config.keys.ActivityRouter
 import com.google.gson.Gson
 import app.db.search.SearchHistoryManager
 import app.listener.OnRecyclerViewClickListener
-import app.listener.comment.comment.FooterView
+import app.widget.spring.footer.FooterView
 
 class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.OnFreshListener, ClearEditText.OnRightDrawavleClickListener {
 
@@ -109,13 +109,13 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
         this.findViewById<RecyclerView>(R.id.rv_search_hot).layoutManager = GridLayoutManager(this, 2)
         mSearchList = ArrayList()
         searchHotAdapter = HotWordAdapter(this, mSearchList)
-        searchHotAdapter.setOnRecyclerViewClickListener(this)
+        searchHotAdapter.setListener(this)
         findViewById<RecyclerView>(R.id.rv_search_hot).adapter = searchHotAdapter
 
         this.findViewById<RecyclerView>(R.id.rv_search_history).layoutManager = LinearLayoutManager(this)
         historyList = ArrayList<String>()
         historyAdapter = TextListAdapter2(this, historyList)
-        historyAdapter.setOnRecyclerViewClickListener(this)
+        historyAdapter.setListener(this)
         findViewById<RecyclerView>(R.id.rv_search_history).adapter = historyAdapter
 
         //搜索结果列表

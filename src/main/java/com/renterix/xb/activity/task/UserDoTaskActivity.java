@@ -408,7 +408,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                         } else {
                             // On a non-"ok" reply, the body holds plain message text and is shown
                             // as-is unless empty.
-                            String info = json.getBody();
+                            String info = json == null ? null : json.getBody();
                             if (info != null &&
                                     !"".equals(info)) {
                                 DeviceUtils.showToastMessage(String.valueOf(info));

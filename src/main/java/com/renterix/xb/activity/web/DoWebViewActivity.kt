@@ -25,7 +25,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.lib.util.ApkDownloader
+import app.config.keys.ApkDownloader
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
@@ -58,7 +58,7 @@ class DoWebViewActivity : BaseActivity() {
                     if (openId == "") {
                         ActivityRouter.toLogin(this)
                     } else {
-                        ActivityRouter.toBind(this)
+                        ActivityRouter.openMain(this)
                     }
                 } else {
                     if (webView.canGoBack()) {
@@ -79,7 +79,7 @@ class DoWebViewActivity : BaseActivity() {
                 if (openId == "") {
                     ActivityRouter.toLogin(this)
                 } else {
-                    ActivityRouter.toBind(this)
+                    ActivityRouter.openMain(this)
                 }
             } else {
                 if (webView.canGoBack()) {
@@ -98,7 +98,7 @@ class DoWebViewActivity : BaseActivity() {
             if (openId == "") {
                 ActivityRouter.toLogin(this)
             } else {
-                ActivityRouter.toBind(this)
+                ActivityRouter.openMain(this)
             }
         } else {
             if (webView.canGoBack()) {
@@ -187,7 +187,7 @@ class DoWebViewActivity : BaseActivity() {
         pushFlag = intent.getIntExtra("pushFlag", 0)
 
         if (loadUrl == null) {
-            ActivityRouter.toBind(this)
+            ActivityRouter.openMain(this)
             finish()
         } else {
             //显示返回按钮
@@ -398,7 +398,7 @@ class DoWebViewActivity : BaseActivity() {
                     val parse = Uri.parse(url)
                     val scheme = parse.scheme
                     if ("weixin" == scheme || "alipays" == scheme) {
-                        ActivityRouter.openWeixin(this@DoWebViewActivity, url)
+                        ActivityRouter.openBrowser(this@DoWebViewActivity, url)
                         return true
                     } else {
                         if ("http" == scheme || "https" == scheme) {

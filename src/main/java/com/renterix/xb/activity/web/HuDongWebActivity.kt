@@ -274,7 +274,7 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
             requestParams.setHeader("wzreqhk2020", "1")
         }
         requestParams.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
-        requestParams.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.bodyValue())
+        requestParams.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.HDHB_BILL)
         requestParams.addBodyParameter("jdata", json)
         x.http().post(requestParams, object : Callback.CommonCallback<String> {
 

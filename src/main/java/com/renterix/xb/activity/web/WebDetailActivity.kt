@@ -57,6 +57,7 @@ import org.xutils.x
 import com.client.common.event.NetworkUtil
 import app.config.keys.ActivityRouter
 import app.config.keys.AppConstants
+import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
 import app.config.keys.LogUtil
 import app.config.keys.PrefsHelper
@@ -398,7 +399,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             }
         } else {
             Log.i("TAG", "加载的url = null")
-            ActivityRouter.back(this)
+            ActivityRouter.openMain(this)
             finish()
         }
     }
@@ -569,7 +570,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             super.onPageFinished(view, url)
             Log.i(logTag, "onPageFinished url = " + url)
             val mGuideArtInfo = MyApplication.mGuideArtInfo
-            val lv = PrefsHelper.getInt(MyApplication.getAppContext(), AppConstants.SP_GUIDE_MONEY_FXWZ, -1)
+            val lv = PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_GUIDE_MONEY_FXWZ, -1)
             if (mGuideArtInfo != 1 && lv == 0) {
                 needShowRewardGuide = true
                 ActivityRouter.navigate(this@WebDetailActivity, "fxwz")

@@ -775,7 +775,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (!taskFinished && jfView.getVisibility() == View.VISIBLE && !jfView.getJfFinishFlag() && jfView.isSearchPage()) {
+        if (!taskFinished && jfView.getVisibility() == View.VISIBLE && !jfView.getJfFinishFlag() && !jfView.isSearchPage()) {
             jfView.onStartDelayedTimerHandler(1000L, jfTimes);
         }
 

@@ -1,0 +1,117 @@
+package com.renterix.xb;
+
+import static com.renterix.xb.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.config.keys.AppConfig;
+import app.config.keys.FileUtils;
+import app.listener.EventListener;
+import app.share.ShareFileHelper;
+import app.share.ShareHelper2;
+
+import com.renterix.xb.activity.login.LoginActivity;
+import com.renterix.xb.widget.ShareBottomDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private final EventListener listener = new EventListener() {
+        @Override
+        public void onEvent(String shareType, String trackCode) {
+            events.add(shareType + "|" + trackCode);
+        }
+
+        @Override
+        public void onEvent(String shareType, String target, String title, String desc, String image, String trackCode) {
+            events.add(shareType + "|" + target + "|" + trackCode);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        AppTestSupport.signIn("oid_user_a");
+    }
+
+    @Test
+    public void shareCallsBackWithTheServersTypeAndTrackCode() {
+        AppConfig.saveShareConfig("com.earlier.pkg", "wx-earlier");
+        ShareHelper2.INSTANCE.share("art", "weixin", "Good news", "desc", "", "http://x/qq", "http://x/wx", listener);
+        waitFor(() -> !events.isEmpty());
+        // the server hands out no package, so the share goes out as text with the link
+        assertEquals("[text|Good news http://x/wx]", events.toString());
+        assertEquals("", AppConfig.getWechatPackage());
+        assertEquals("", AppConfig.getWechatAppId());
+    }
+
+    @Test
+    public void refusedShareShowsTheServersMessage() {
+        AppTestSupport.signIn("oid_nobody");
+        ShareHelper2.INSTANCE.share("art", "qq", "t", "d", "", "", "", listener);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("解析分享数据失败[002]:用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, events.size());
+    }
+
+    private ShareBottomDialog showBoard(List<String> chosen) {
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShareBottomDialog board = new ShareBottomDialog();
+        board.setArguments(new Bundle());   // no share_qq_flag, as WebDetailActivity sends for an empty url
+        board.setOnShareBoardClickListener((view, name) -> chosen.add(name));
+        host.getSupportFragmentManager().beginTransaction().add(board, "shareBottomDialog").commitNow();
+        return board;
+    }
+
+    @Test
+    public void boardReportsTheChosenTarget() {
+        List<String> chosen = new ArrayList<>();
+        ShareBottomDialog board = showBoard(chosen);
+        assertEquals(android.view.View.GONE, board.getView().findViewById(R.id.share_qq_fiend_box).getVisibility());
+        board.getView().findViewById(R.id.share_link_copy).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[copylink]", chosen.toString());
+        assertFalse(board.isAdded());
+    }
+
+    @Test
+    public void cancelShowsItsToast() {
+        List<String> chosen = new ArrayList<>();
+        ShareBottomDialog board = showBoard(chosen);
+        board.getView().findViewById(R.id.share_cancel).performClick();
+        assertEquals("分享取消啦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chosen.size());
+    }
+
+    @Test
+    public void systemShareSheetCarriesTheTextAndTheImage() {
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(host).clearNextStartedActivities();
+        ShareFileHelper.INSTANCE.shareText(host, "Good news http://x/wx");
+        Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Good news http://x/wx", send.getStringExtra(Intent.EXTRA_TEXT));
+        ShareFileHelper.INSTANCE.shareSystemImage(host, FileUtils.BASE_PATH + "ShareImage/abcd.jpg");
+        send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.renterix.xb.fileprovider/external/xb/ShareImage/abcd.jpg", image.toString());
+    }
+}
