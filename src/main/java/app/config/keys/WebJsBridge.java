@@ -67,7 +67,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void button(int id) {
         Log.i("TAG", "button===>" + id);
-        ActivityRouter.openMainTab(mActivity, "" + id, isFragment);
+        mActivity.runOnUiThread(() -> ActivityRouter.openMainTab(mActivity, "" + id, isFragment));
     }
 
 
@@ -378,7 +378,7 @@ public class WebJsBridge implements Serializable {
     public void toOpenCommentTwoDialog(String options, String toUserId) {
         LogUtil.log(TAG, "\u6253\u5f00\u4e8c\u7ea7\u8bc4\u8bba\u6846...." + toUserId);
         if (mActivity != null && mActivity instanceof WebDetailActivity) {
-            ((WebDetailActivity) mActivity).showReplyDialog(toUserId, options);
+            mActivity.runOnUiThread(() -> ((WebDetailActivity) mActivity).showReplyDialog(toUserId, options));
         }
 
     }
@@ -457,6 +457,7 @@ public class WebJsBridge implements Serializable {
     public void showRewardColorDialog(String type) {
         LogUtil.log(TAG, "\u6253\u5f00\u5956\u52b1\u52a8\u753b -- " + type);
         if (mActivity != null) {
+            mActivity.runOnUiThread(() -> {
             if (mActivity instanceof WebDetailActivity) {
                 ((WebDetailActivity) mActivity).showRewardPopup(type);
             } else if (mActivity instanceof DoWebViewActivity) {
@@ -464,6 +465,7 @@ public class WebJsBridge implements Serializable {
             } else if (mActivity instanceof MainActivity) {
                 ((MainActivity) mActivity).showRewardPopup(type);
             }
+            });
         }
 
     }
@@ -686,7 +688,7 @@ public class WebJsBridge implements Serializable {
 
             shareList.add(qqShare);
 
-            ShareDialog showMoreDialog = new ShareDialog(mContext, shareList, new OnDialogResultListener() {
+            mActivity.runOnUiThread(() -> new ShareDialog(mContext, shareList, new OnDialogResultListener() {
                 @Override
                 public void onDialogResult(Dialog dialog, String msgTag) {
                     switch (msgTag) {
@@ -706,9 +708,8 @@ public class WebJsBridge implements Serializable {
                             break;
                     }
                 }
-            });
+            }).show());
 
-            showMoreDialog.show();
 
 
         } catch (Exception e) {
@@ -851,7 +852,7 @@ public class WebJsBridge implements Serializable {
             }
 
 
-            ShareDialog showMoreDialog = new ShareDialog(mContext, shareList, new OnDialogResultListener() {
+            mActivity.runOnUiThread(() -> new ShareDialog(mContext, shareList, new OnDialogResultListener() {
                 @Override
                 public void onDialogResult(Dialog dialog, String msgTag) {
                     switch (msgTag) {
@@ -876,9 +877,8 @@ public class WebJsBridge implements Serializable {
                             break;
                     }
                 }
-            });
+            }).show());
 
-            showMoreDialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();

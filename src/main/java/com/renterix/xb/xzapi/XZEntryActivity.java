@@ -48,6 +48,7 @@ public class XZEntryActivity extends Activity {
         }
 
         ActivityRouter.openMain(this);
+        finish();
         Log.i("TAG","XZEntryActivity::收到了拉起 ==> 去MainActivity");
     }
 

@@ -18,6 +18,7 @@ import com.renterix.xb.net.request.GuideOpenRedPackageRequest;
 import com.renterix.xb.net.response.GuideNewUserResponse;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -83,7 +84,7 @@ public final class NewUserRewardDialog extends BaseActivity {
         setContentView(2131361859);
         // dialogType must be read before setupViews, which picks texts and the close button from
         // it.
-        dialogType = getIntent().getStringExtra("type");
+        dialogType = Objects.toString(getIntent().getStringExtra("type"), "");
         setupViews();
     }
 
