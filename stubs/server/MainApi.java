@@ -160,9 +160,8 @@ final class MainApi {
             }
             case "zqCommentTwoAll": {
                 Comment top = comment(need(pars, "topid"));
-                // this list counts its pages from 0 (CommentTwoActivity sends "0" first)
                 return ok("", obj("total", top.replies.size(), "commentTwosArr",
-                        comments(page(top.replies, num(pars, "page", 0), pars), me)));
+                        comments(page(top.replies, num(pars, "page", 1) - 1, pars), me)));
             }
             case "addZqCommentOne": {
                 User u = need(me);

@@ -141,7 +141,7 @@ public final class CommentActivity extends BaseActivity
             if (commentList != null) {
                 commentList.clear();
             }
-
+            page = 1;
             loadComments();
         }
     }

@@ -63,9 +63,9 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
 
 
     /**
-     * The first request sends page "0". Load-more raises it before each request.
+     * The first request sends page "1". Load-more raises it before each request.
      */
-    private var page = 0
+    private var page = 1
 
     private var commentTwoList: MutableList<ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean>? = null
 

@@ -158,8 +158,7 @@ class DoWebViewActivity : BaseActivity() {
             val cookieValue = AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode()
             val cookieString = cookieValue + "; domain=" + AppUrl.COMDOMAIN
             LogUtil.log(TAG, "cookieString = $cookieString")
-            cookieManager.setCookie(loadUrl, AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode())
-            cookieManager.setCookie(loadUrl, "domain=" + AppUrl.COMDOMAIN)
+            cookieManager.setCookie(loadUrl, cookieString)
 
             //同步cookie
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

@@ -95,6 +95,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             R.id.tool_bar_normal_menu -> {
                 toggleCollect()
             }
+            //写评论
+            R.id.web_art_detail_write -> showCommentDialog(1, "-1", "")
             //微信分享
             R.id.ll_article_share_wx -> {
                 if (needShowRewardGuide){
@@ -257,6 +259,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                 val response = gson.fromJson(result, ArticalDetailCommentNumResponse::class.java)
                 if (response != null && "ok" == response.ret && response.datas != null) {
                     mShareTitle = response.datas.sharetitle ?: ""
+                    findViewById<TextView>(R.id.web_detail_comment_num)?.text = response.datas.coments
                     if ("1" == response.datas.collection) {
                         collectStatus = 1
                         findViewById<TextView>(R.id.tool_bar_normal_menu)?.text = "已收藏"
@@ -333,8 +336,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             val cookieString = AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode() + "; domain=" + AppUrl.COMDOMAIN
             LogUtil.log(TAG, "cookieString = $cookieString")
             cookieManager
-                    .setCookie(loadUrl, AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode())
-            cookieManager.setCookie(loadUrl, "domain=" + AppUrl.COMDOMAIN)
+                    .setCookie(loadUrl, cookieString)
             if (Build.VERSION.SDK_INT < 21) {
                 CookieSyncManager.createInstance(this)
                 CookieSyncManager.getInstance().sync()
@@ -395,6 +397,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                 findViewById<LinearLayout>(R.id.ll_article_share_pyq)?.setOnClickListener(this)
                 findViewById<LinearLayout>(R.id.ll_article_share_wx)?.setOnClickListener(this)
                 findViewById<TextView>(R.id.tool_bar_normal_menu)?.setOnClickListener(this)
+                findViewById<TextView>(R.id.web_art_detail_write)?.setOnClickListener(this)
                 initWebView()
             }
         } else {
