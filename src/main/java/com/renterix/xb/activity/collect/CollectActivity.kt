@@ -147,7 +147,7 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
                         // shown.
                         findViewById<LinearLayout>(R.id.collect_no_data_layout).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.collect_data_list_layout).visibility = View.GONE
-                        DeviceUtils.showToastMessage("搜索失败 ex = " + responseEntity.return_msg)
+                        DeviceUtils.showToastMessage("获取收藏列表失败 ex = " + responseEntity.return_msg)
                     }
                 }
             }
@@ -193,9 +193,9 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
                         DeviceUtils.showToastMessage("文章已经被删除")
                         return
                     } else if ("1" == "${artBean.art_ad}") {
-                        ActivityRouter.openArticle(this, content)
+                        ActivityRouter.openAdUrl(this, content)
                     } else {
-                        ActivityRouter.openUrl(this, content)
+                        ActivityRouter.openArticle(this, content)
                     }
                 }
             }
