@@ -150,9 +150,10 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
     override fun onDestroyView() {
         super.onDestroyView()
         LogUtil.log(logTag, "onDestroyView $typeName")
-        // Only page is reset here. startId and beforeHour keep their last values for the next
-        // view.
+        // The next view starts afresh: page and the startId and beforeHour cursors are reset.
         page = 1
+        startId = "0"
+        beforeHour = "0"
     }
 
     @u53cbu516cu81eau6587u6b63u81eau6b63

@@ -149,6 +149,8 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
         // With the view gone, the next view starts again from page 1. onLazyLoadData sets
         // isFirstLoadData again when data is next loaded.
         page = 1
+        startId = "0"
+        beforeHour = "0"
         isFirstLoadData = false
     }
 

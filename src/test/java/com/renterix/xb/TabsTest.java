@@ -1,0 +1,149 @@
+package com.renterix.xb;
+
+import static com.renterix.xb.AppTestSupport.signIn;
+import static com.renterix.xb.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.comment.adapter.ArticleListAdapter;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.renterix.xb.activity.main.MainActivity;
+import com.renterix.xb.net.response.ArticleListResponseEntity.DatasBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        signIn("oid_user_a");
+    }
+
+    /** The tab's fragment once its pager has pages. */
+    private static Fragment tab(String tab, int pager) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(tab);
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> (shown[0] = main.getSupportFragmentManager().findFragmentByTag("tab" + tab)) != null
+                && shown[0].getView() != null && page(shown[0], pager) != null);
+        return shown[0];
+    }
+
+    /** The pager's first page, as FragmentPagerAdapter tags it. */
+    private static Fragment page(Fragment tab, int pager) {
+        return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager + ":0");
+    }
+
+    /** The first page's list, once it holds at least n rows. */
+    private static RecyclerView list(Fragment page, int id, int n) {
+        waitFor(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(id)).getAdapter().getItemCount() >= n);
+        return page.getView().findViewById(id);
+    }
+
+    private static List<String> texts(View view) {
+        return texts(view, new ArrayList<>());
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = withText(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    @Test
+    public void homeShowsTheChannelsAndTheFirstChannelsPages() {
+        Fragment home = tab("0", R.id.zq_viewpager);
+        assertEquals(Arrays.asList("推荐", "科技", "健康", "生活"),
+                texts(home.getView().findViewById(R.id.zq_magic_indicator)));
+        Fragment first = page(home, R.id.zq_viewpager);
+        RecyclerView list = list(first, R.id.zq_content_listview, 10);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("手机拍夜景的几个小技巧", texts(list.getChildAt(0)).get(0));
+        ((SpringView.OnFreshListener) first).onLoadmore();
+        list(first, R.id.zq_content_listview, 20);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("手机拍夜景的几个小技巧", texts(list.getChildAt(0)).get(0));
+    }
+
+    @Test
+    public void videoShowsTheCategoriesAndTheFirstCategorysPages() {
+        Fragment video = tab("1", R.id.video_view_pager);
+        assertEquals(Arrays.asList("推荐", "搞笑", "美食"),
+                texts(video.getView().findViewById(R.id.video_magic_indicator)));
+        Fragment first = page(video, R.id.video_view_pager);
+        RecyclerView list = list(first, R.id.video_content_listview, 10);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)).contains("家常红烧肉不放一滴水"));
+        ((SpringView.OnFreshListener) first).onLoadmore();
+        list(first, R.id.video_content_listview, 12);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)).contains("家常红烧肉不放一滴水"));
+    }
+
+    @Test
+    public void rankingShowsItsChannelsAndThePopupRenamesTheFirst() {
+        View bar = tab("2", R.id.bd_viewpager).getView().findViewById(R.id.bd_magic_indicator);
+        assertEquals(Arrays.asList("热榜", "收益榜"), texts(bar));
+        ((View) withText(bar, "热榜").getParent()).performClick();
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_channel_select);
+        waitFor(() -> choices.getChildCount() == 3);
+        withText(choices, "健康").performClick();
+        assertEquals(Arrays.asList("健康", "收益榜"), texts(bar));
+    }
+
+    @Test
+    public void aChannelShownAgainListsItsArticlesAgain() {
+        Fragment home = tab("0", R.id.zq_viewpager);
+        Fragment first = page(home, R.id.zq_viewpager);
+        list(first, R.id.zq_content_listview, 10);
+        ViewPager pager = home.getView().findViewById(R.id.zq_viewpager);
+        pager.setCurrentItem(2, false);   // the first channel's view is dropped
+        waitFor(() -> first.getView() == null);
+        pager.setCurrentItem(0, false);
+        assertEquals(10, list(first, R.id.zq_content_listview, 10).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowWithoutUrlSaysTheArticleIsGone() {
+        RecyclerView list = list(page(tab("0", R.id.zq_viewpager), R.id.zq_viewpager), R.id.zq_content_listview, 1);
+        ((DatasBean) ((ArticleListAdapter) list.getAdapter()).getItems().get(0)).setArt_url("");   // deleted since
+        list.getChildAt(0).findViewById(R.id.list_item_container).performClick();
+        assertEquals("文章已经被删除", ShadowToast.getTextOfLatestToast());
+    }
+}
