@@ -45,8 +45,7 @@ class MainActivity : BaseActivity() {
 
     private val tag = "MainActivity"
     private val tabViews = intArrayOf(R.id.main_tab_0, R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4)
-    var currentTab = ""
-        private set
+    private var currentTab = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
