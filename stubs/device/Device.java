@@ -8,16 +8,36 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,21 +46,118 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.XbServer;
 
 /**
  * Stand-in for the phone: runs the app's launcher activity under Robolectric, against the server
- * replacement on loopback, and takes a user's lines on standard input: tap ID, type ID TEXT, back,
- * allow, deny (a pending permission request), show, quit. It does the host's part only: it starts
- * the activities that the app starts and ends those that it finishes.
+ * replacement on loopback, and takes a user's lines on standard input (see USAGE). It does the
+ * phone's part only: it starts the activities that the app starts and ends those that it finishes,
+ * shows toasts, plays the web view engine (Web) and the WeChat app's answer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.Web.class)
 public class Device {
 
+    private static final String USAGE = "? tap ID [N] | type ID TEXT | pull ID down|up | link URL | js METHOD [ARG|ARG...]"
+            + " | back | allow | deny | launch | wechat CODE | show | quit";
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Intent launcher;
+    private int toastsShown;
+
+    /**
+     * The web view engine: a page load gives the client its start and finish, the page's script
+     * objects are kept by name, and the javascript: calls that the app sends are kept for show.
+     */
+    @Implements(WebView.class)
+    public static class Web extends ShadowWebView {
+        @RealObject
+        private WebView view;
+        private final Map<String, Object> objects = new LinkedHashMap<>();
+        private final List<String> scripts = new ArrayList<>();
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            if (url.startsWith("javascript:")) {
+                scripts.add(url);
+                return;
+            }
+            super.loadUrl(url, headers);
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> {
+                if (getWebViewClient() != null) {
+                    getWebViewClient().onPageStarted(view, url, null);
+                }
+            });
+            main.post(() -> {
+                if (getWebViewClient() != null) {
+                    getWebViewClient().onPageFinished(view, url);
+                }
+            });
+        }
+
+        @Override
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+
+        @Override
+        @Implementation
+        protected void addJavascriptInterface(Object object, String name) {
+            objects.put(name, object);
+            super.addJavascriptInterface(object, name);
+        }
+
+        /** A link of the page followed: the client decides first, else the page loads. */
+        void follow(String link) {
+            String url = getUrl() == null ? link : java.net.URI.create(getUrl()).resolve(link).toString();
+            WebViewClient client = getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(view, request(url))) {
+                view.loadUrl(url);
+            }
+        }
+
+        private static WebResourceRequest request(String url) {
+            return new WebResourceRequest() {
+                public Uri getUrl() {
+                    return Uri.parse(url);
+                }
+
+                public boolean isForMainFrame() {
+                    return true;
+                }
+
+                public boolean isRedirect() {
+                    return false;
+                }
+
+                public boolean hasGesture() {
+                    return true;
+                }
+
+                public String getMethod() {
+                    return "GET";
+                }
+
+                public Map<String, String> getRequestHeaders() {
+                    return Collections.emptyMap();
+                }
+            };
+        }
+    }
 
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(Device.class);
@@ -55,7 +172,7 @@ public class Device {
         XbServer server = XbServer.start(0);
         System.setProperty("xb.server", "127.0.0.1:" + server.port());
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -73,16 +190,43 @@ public class Device {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    private void command(String[] words) {
+    private void command(String[] words) throws InterruptedException {
         switch (words[0]) {
             case "show":
                 show();
                 break;
             case "tap":
-                find(words[1]).performClick();
+                tap(find(words[1], words.length > 2 ? Integer.parseInt(words[2].trim()) : 1));
                 break;
             case "type":
-                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "pull":
+                pull(find(words[1], 1), "down".equals(words[2].trim()));
+                break;
+            case "link":
+                List<Web> pages = web(top().getWindow().getDecorView(), null);
+                if (pages.isEmpty()) {
+                    throw new IllegalStateException("no web view on the screen");
+                }
+                pages.get(0).follow(words[1]);
+                break;
+            case "js":
+                js(words[1], words.length > 2 ? words[2].split("\\|", -1) : new String[0]);
+                break;
+            case "launch":
+                while (!stack.isEmpty()) {
+                    close(stack.pop());
+                }
+                open(launcher);
+                break;
+            case "wechat":
+                // WeChat starts the app's WXEntryActivity, whose handler the SDK hands WeChat's answer
+                SendAuth.Resp answer = new SendAuth.Resp();
+                answer.code = words[1];
+                open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                        RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXEntryActivity"));
+                ((IWXAPIEventHandler) top()).onResp(answer);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -104,7 +248,7 @@ public class Device {
                 top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             default:
-                System.out.println("? tap ID | type ID TEXT | back | allow | deny | show | quit");
+                System.out.println(USAGE);
         }
     }
 
@@ -117,13 +261,134 @@ public class Device {
                 open(next);
             }
             while (top() != null && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                close(stack.pop());
                 if (top() != null) {
                     stack.peek().restart().start().resume();
                 }
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Ends the activity; the window manager takes its dialogs away with it. */
+    private static void close(ActivityController<? extends Activity> controller) {
+        controller.pause().stop().destroy();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context == controller.get() && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /** A finger's touch on the screen at the view's middle: down, then up. */
+    private void tap(View view) {
+        Finger finger = new Finger(view);
+        finger.touch(MotionEvent.ACTION_DOWN, 0);
+        finger.touch(MotionEvent.ACTION_UP, 0);
+    }
+
+    /** A finger pulls the view down (or up), again while the list under it scrolls, until it follows. */
+    private void pull(View view, boolean down) {
+        boolean followed = false;
+        for (int gesture = 0; gesture < 10 && !followed; gesture++) {
+            Finger finger = new Finger(view);
+            finger.touch(MotionEvent.ACTION_DOWN, 0);
+            for (int i = 1; i <= 100 && !followed; i++) {
+                finger.touch(MotionEvent.ACTION_MOVE, down ? 20 * i : -20 * i);
+                followed = Math.abs(view.getScrollY()) >= 400;
+            }
+            finger.touch(MotionEvent.ACTION_UP, finger.dy);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+    }
+
+    /** Touches reach the window that shows the view, at the view's middle. */
+    private final class Finger {
+        private final View root;
+        private final float x;
+        private final float y;
+        private final long down = SystemClock.uptimeMillis();
+        private long time;
+        private float dy;
+
+        Finger(View view) {
+            root = view.getRootView();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            x = at[0] + view.getWidth() / 2f;
+            y = at[1] + view.getHeight() / 2f;
+        }
+
+        void touch(int action, float dy) {
+            this.dy = dy;
+            MotionEvent event = MotionEvent.obtain(down, down + (time += 10), action, x, y + dy, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The page's script calls a method of a script object of the screen's web views. */
+    private void js(String name, String[] args) throws InterruptedException {
+        for (Web web : web(top().getWindow().getDecorView(), null)) {
+            for (Object object : web.objects.values()) {
+                for (Method method : object.getClass().getMethods()) {
+                    if (method.getName().equals(name) && method.getParameterCount() == args.length
+                            && method.isAnnotationPresent(JavascriptInterface.class)) {
+                        call(object, method, args);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no script method " + name + " with " + args.length + " arguments");
+    }
+
+    /** Calls on the web view's script thread, as a page's script does, while the main thread runs. */
+    private static void call(Object object, Method method, String[] args) throws InterruptedException {
+        Object[] values = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> type = method.getParameterTypes()[i];
+            values[i] = type == int.class ? Integer.valueOf(args[i]) : type == long.class ? Long.valueOf(args[i])
+                    : type == boolean.class ? Boolean.valueOf(args[i]) : type == double.class ? Double.valueOf(args[i])
+                    : type == float.class ? Float.valueOf(args[i]) : args[i];
+        }
+        Object[] result = new Object[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                result[0] = "= " + method.invoke(object, values);
+            } catch (ReflectiveOperationException e) {
+                result[0] = "! " + (e.getCause() == null ? e : e.getCause());
+            }
+        }, "JavaBridge");
+        bridge.start();
+        for (int i = 0; i < 100 && bridge.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            bridge.join(50);
+        }
+        System.out.println(method.getReturnType() == void.class && !String.valueOf(result[0]).startsWith("!")
+                ? "(called)" : result[0]);
+    }
+
+    /** The web views under the view, in screen order. */
+    private static List<Web> web(View view, List<Web> out) {
+        out = out == null ? new ArrayList<>() : out;
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof WebView) {
+            out.add((Web) Shadow.extract(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                web(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     @SuppressWarnings("unchecked")
@@ -142,13 +407,13 @@ public class Device {
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.pop().pause().stop().destroy();
+                close(stack.pop());
             }
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().getClass() == type) {
                     while (stack.peek() != c) {
-                        stack.pop().pause().stop().destroy();
+                        close(stack.pop());
                     }
                     c.newIntent(intent);
                     return;
@@ -161,30 +426,31 @@ public class Device {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    private View find(String idName) {
+    /** The nth shown view with the id name (1: the first, as show lists them). */
+    private View find(String idName, int nth) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : top().getWindow().getDecorView();
-        View view = find(root, idName);
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName);
+        List<View> found = new ArrayList<>();
+        find(root, idName, found);
+        if (found.size() < nth || nth < 1) {
+            throw new IllegalArgumentException("no view " + idName + " " + nth);
         }
-        return view;
+        return found.get(nth - 1);
     }
 
-    private View find(View view, String idName) {
+    private void find(View view, String idName, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (idName.equals(idName(view))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), idName, found);
             }
         }
-        return null;
     }
 
     private static String idName(View view) {
@@ -199,6 +465,10 @@ public class Device {
     }
 
     private void show() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text"));
+        }
         System.out.println("activity: " + (top() == null ? "(none)" : top().getClass().getName()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -220,6 +490,14 @@ public class Device {
         if (id != null || (text != null && text.length() > 0)) {
             System.out.println(indent + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
                     + (text == null || text.length() == 0 ? "" : " \"" + text + "\""));
+        }
+        if (view instanceof WebView) {
+            Web web = Shadow.extract(view);
+            System.out.println(indent + "  web " + view.getClass().getSimpleName() + ": " + ((WebView) view).getUrl());
+            for (String script : web.scripts) {
+                System.out.println(indent + "  js: " + script);
+            }
+            web.scripts.clear();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
