@@ -1,6 +1,7 @@
 package stubs.device;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -55,6 +56,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import stubs.server.XbServer;
 
@@ -107,6 +110,12 @@ public class Device {
             });
         }
 
+        /** Takes the place that the layout gives it, as a web view does. */
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(ViewFrame.class, view).setFrame(left, top, right, bottom);
+        }
+
         @Override
         @Implementation
         protected void evaluateJavascript(String script, ValueCallback<String> callback) {
@@ -119,6 +128,12 @@ public class Device {
         protected void addJavascriptInterface(Object object, String name) {
             objects.put(name, object);
             super.addJavascriptInterface(object, name);
+        }
+
+        @ForType(View.class)
+        interface ViewFrame {
+            @Direct
+            boolean setFrame(int left, int top, int right, int bottom);
         }
 
         /** A link of the page followed: the client decides first, else the page loads. */
