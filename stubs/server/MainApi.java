@@ -72,14 +72,11 @@ final class MainApi {
                 return ok("", login(u));
             }
             case "LOGIN_WX": {
-                // WeChat sign-in is not rebuilt: only an account already signed in on this device
-                // (oldopenid) signs in again.
-                need(pars, "wxcode");
+                // No WeChat service to exchange the code with: the code stands for the WeChat
+                // account. An account already signed in on this device (oldopenid) signs in again.
+                String code = need(pars, "wxcode");
                 User u = s.users.get(str(pars, "oldopenid"));
-                if (u == null) {
-                    throw new Fail("微信登录不可用，请用手机号登录");
-                }
-                return ok("", login(u));
+                return ok("", login(u != null ? u : s.wxUser(code)));
             }
             case "APP_INIT":
                 return ok("", appInit(me));
@@ -419,15 +416,19 @@ final class MainApi {
             menu.add(obj("btitle", t, "bpic", s.pic(0), "nonebpic", s.pic(0),
                     "url", "任务".equals(t) ? tasks : "", "isnone", "0"));
         }
+        boolean taskDone = false;
+        for (Store.Task t : s.seed.tasks) {
+            taskDone |= u != null && turns(u, t) > 0;
+        }
         JsonObject guide = u == null ? obj("xrhb", -1, "fxst", -1, "fxwz", -1)
                 : obj("xrhb", u.redPackets.contains("xrhb") ? 1 : 0, "fxst", u.invited ? 1 : 0,
                 "fxwz", u.redPackets.contains("fxwz") ? 1 : 0);
         return obj("guide", guide, "menu", menu, "sign", 0,
                 "float", obj("picUrl", s.pic(0), "linkUrl", tasks, "display", "1"),
-                "rbFloat", obj("picUrl", "", "linkUrl", "", "display", "0"), "popup", new JsonArray(),
+                "rbFloat", obj("picUrl", "", "linkUrl", "", "display", "0"), "popup", u == null || taskDone ? new JsonArray() : s.seed.popup,
                 "version", obj("version", s.seed.appVersion, "force", "0", "newapkpath", "", "message", "", "downtype", 0),
                 "bottom", obj("title", "任务", "linkUrl", tasks, "npicUrl", s.pic(0), "bpicUrl", s.pic(0)),
-                "ctrl", obj("search", "0", "comment", "0", "exitPopup", "0"));
+                "ctrl", s.seed.ctrl);
     }
 
     /**

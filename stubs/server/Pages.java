@@ -43,8 +43,17 @@ final class Pages {
                 + "var ul=document.getElementById('comments');ul.insertBefore(li,ul.firstChild);}"
                 + "function refreshCommentList(j){var c=JSON.parse(j);add(c.uname+': '+c.content);}"
                 + "function replyBack(j){var c=JSON.parse(j);add(c.reply_name+': '+c.reply_comtent);}"
-                + "function initAndroidShareParmFunc(channel,type){}function autoPlayVideo(){}</script>";
+                + "function initAndroidShareParmFunc(channel,type){var p=" + share(s, a)
+                + ";p.shareSrc=type;p.sharewechat=channel;mobile.shareArtVideoUrlParams(JSON.stringify(p));}"
+                + "function autoPlayVideo(){}</script>";
         return html(a.title, body);
+    }
+
+    /** The article's share parameters (app.model.ArticleShareInfo), as a script object. */
+    private static String share(Store s, Article a) {
+        String url = s.seed.artUrl.replace("{id}", String.valueOf(a.id));
+        return Json.obj("title", a.title, "text", s.typeName(a) + " · " + a.title, "image", s.pic(a.id), "url", url,
+                "wxurl", url, "articlevideo", s.isVideo(a) ? "1" : "0").toString();
     }
 
     private static String html(String title, String body) {

@@ -44,6 +44,8 @@ final class Store {
         String name;
         String phone;
         String pwd;
+        /** The WeChat sign-in code that stands for the user's WeChat account. */
+        String wxcode;
         long balance;
         long income;
         long today;
@@ -78,6 +80,8 @@ final class Store {
         int waittimemax;
         int clearcookie;
         String advurl;
+        String interceptdomain;
+        String intercepttip;
         List<Map<String, String>> steps = new ArrayList<>();
     }
 
@@ -91,6 +95,8 @@ final class Store {
         String appVersion;
         Map<String, Integer> redPackets;
         int hudongReward;
+        Map<String, String> ctrl;
+        List<Map<String, String>> popup;
         List<Channel> channels;
         List<Channel> videoTypes;
         List<Channel> ranks;
@@ -198,6 +204,24 @@ final class Store {
             }
         }
         return null;
+    }
+
+    /** The user of a WeChat account (its code here), made on its first sign-in. */
+    User wxUser(String code) {
+        for (User u : users.values()) {
+            if (code.equals(u.wxcode)) {
+                return u;
+            }
+        }
+        User u = new User();
+        u.usercode = String.valueOf(100001 + users.size());
+        u.openid = "oid_wx_" + u.usercode;
+        u.name = "微信用户" + u.usercode;
+        u.phone = "";
+        u.pwd = "";
+        u.wxcode = code;
+        users.put(u.openid, u);
+        return u;
     }
 
     void credit(User u, long cents) {

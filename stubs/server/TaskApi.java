@@ -109,7 +109,7 @@ final class TaskApi {
                 turns >= t.successnum ? 1 : 0, "clearcookie", t.clearcookie, "advurl", t.advurl,
                 "exporturl", t.advurl, "waittimemin", t.waittimemin, "waittimemax", t.waittimemax,
                 "tipmsg1", "停留" + t.waittimemax + "秒即可完成", "tipmsg2", "请不要离开任务页面",
-                "interceptdomain", "", "intercepttip", "", "replaceua", 0, "uavalue", "", "tasktype", 1,
+                "interceptdomain", t.interceptdomain, "intercepttip", t.intercepttip, "replaceua", 0, "uavalue", "", "tasktype", 1,
                 "billingtype", 1, "exporttype", 1, "listtype", "daily", "noarea", "", "showpercent", 100);
         if (clicked) {
             JsonArray steps = new JsonArray();

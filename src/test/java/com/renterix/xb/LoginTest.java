@@ -13,6 +13,7 @@ import app.config.keys.AppConfig;
 import com.renterix.xb.activity.login.LoginActivity;
 import com.renterix.xb.activity.login.PhoneLoginActivity;
 import com.renterix.xb.activity.main.MainActivity;
+import com.renterix.xb.widget.NewUserTaskDialog;
 import com.renterix.xb.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -66,17 +67,27 @@ public class LoginTest {
         assertEquals("手机号或密码输入不正确", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void weChatAnswerLeadsTheLoginScreenToMain() {
-        AppTestSupport.signIn("oid_user_b");   // a user seen before, whose WeChat sign-in the server knows
+    /** WeChat's answer with the code, on a phone where nobody has signed in; the screen it leads to. */
+    private static Activity weChatLogin(String code) {
+        AppTestSupport.signIn("");
         Robolectric.buildActivity(LoginActivity.class).setup();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp answer = new SendAuth.Resp();
-        answer.code = "wx-code-1";
+        answer.code = code;
         entry.onResp(answer);
         Activity[] next = new Activity[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
-        assertTrue(next[0] instanceof MainActivity);
-        assertEquals("oid_user_b", AppConfig.getOpenid());
+        return next[0];
+    }
+
+    @Test
+    public void weChatAnswerOnANewPhoneSignsTheNewUserInWithTheNewUserPopup() {
+        MainActivity main = (MainActivity) weChatLogin("wx-code-new");
+        String openid = AppConfig.getOpenid();
+        assertTrue(openid, !openid.isEmpty() && !openid.startsWith("oid_user_"));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("newUserTask") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("newUserTask") instanceof NewUserTaskDialog);
+        weChatLogin("wx-code-new");
+        assertEquals(openid, AppConfig.getOpenid());   // the same WeChat account is the same user
     }
 }

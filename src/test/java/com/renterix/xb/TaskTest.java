@@ -79,6 +79,7 @@ public class TaskTest {
     @Test
     public void finishedWaitOnAnAdPageReportsTheTurn() {
         UnionWebListActivity task = (UnionWebListActivity) startTask(openList("oid_user_a"), 0);
+        visit(task.webView, host + "/page/task1.html");        // the task's list page first
         visit(task.webView, host + "/page/task1-next.html");
         tap(task.webView);
         waitFor(() -> text(task, R.id.activity_union_user_task_bottom_text).endsWith("已阅读1篇"));
