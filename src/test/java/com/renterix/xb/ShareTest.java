@@ -3,6 +3,7 @@ package com.renterix.xb;
 import static com.renterix.xb.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import app.share.ShareHelper2;
 
 import com.renterix.xb.activity.login.LoginActivity;
 import com.renterix.xb.widget.ShareBottomDialog;
+import com.renterix.xb.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +103,14 @@ public class ShareTest {
         board.getView().findViewById(R.id.share_cancel).performClick();
         assertEquals("分享取消啦~", ShadowToast.getTextOfLatestToast());
         assertEquals(0, chosen.size());
+    }
+
+    @Test
+    public void weChatsAnswerToAShareIsNoFailedLogin() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        ShadowToast.reset();
+        entry.onResp(new SendMessageToWX.Resp());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
         String json = new Gson().toJson(baseRequest);
 
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
-        // This extra header is sent only while the config flag is on.
+        // This extra header is sent only while a VPN is in use.
         if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }

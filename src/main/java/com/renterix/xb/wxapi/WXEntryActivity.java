@@ -13,6 +13,7 @@ import com.renterix.xb.net.response.LoginWXResponseEntity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -31,7 +32,8 @@ import app.model.UserWrapper;
 
 /**
  * WeChat's answer to the login request: the code it gives is exchanged with the server (LOGIN_WX)
- * for the user, which goes to the login screen as a {@link UserWrapper}.
+ * for the user, which goes to the login screen as a {@link UserWrapper}. An answer to a share only
+ * closes the screen.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -56,6 +58,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             login(((SendAuth.Resp) resp).code);
+        } else if (resp instanceof SendMessageToWX.Resp) {
+            // the answer to a share, no login
+            finish();
         } else {
             DeviceUtils.showToastMessage("微信登录失败");
             finish();

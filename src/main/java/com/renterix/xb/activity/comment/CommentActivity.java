@@ -133,8 +133,7 @@ public final class CommentActivity extends BaseActivity
      */
     @Override
     public void onResume() {
-        // Every return to the screen empties the list and fetches again with the current page
-        // number.
+        // Every return to the screen empties the list and fetches again from page 1.
         super.onResume();
 
         if (NetworkUtil.isNetworkAvailable()) {

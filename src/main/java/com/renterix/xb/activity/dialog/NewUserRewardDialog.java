@@ -206,7 +206,7 @@ public final class NewUserRewardDialog extends BaseActivity {
         mPrint(this, TAG, "开新手红包url = " + AppUrl.Companion.getAPP_REQUEST_URL() + "?optttype=OPEN_RED_PACKET&jdata=" + json);
         RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
         params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE);
-        // This extra header is sent only in debug mode.
+        // This extra header is sent only while a VPN is in use.
         if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }

@@ -299,7 +299,7 @@ class HomeFragment : BaseFragment() {
             LogUtil.log(TAG, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_TYPE&jdata=" + responseJson)
             val params: RequestParams = RequestParams(AppUrl.APP_REQUEST_URL)
             params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
-            // This extra header is sent only while signed in.
+            // This extra header is sent only while a VPN is in use.
             if (AppConfig.isVpnUsed2()) {
                 params.setHeader("wzreqhk2020", "1")
             }

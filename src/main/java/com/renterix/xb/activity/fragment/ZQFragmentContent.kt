@@ -396,8 +396,8 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
         LogUtil.log(TAG, "获取文章列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_LIST&jdata=$jsonBody")
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        // The extra header is sent only in test mode. The fixed header and body key below are
-        // always sent.
+        // The extra header is sent only while a VPN is in use. The fixed header and body key below
+        // are always sent.
         if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1")
         }

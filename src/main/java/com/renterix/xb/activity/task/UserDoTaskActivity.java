@@ -217,8 +217,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         RequestParams params = new RequestParams(reqUrl);
         params.setHeader("Content-Type", "application/json");
         params.setHeader("Accept", "application/json");
-        // This header follows AppConfig.isVpnUsed2(), while the vpn field in the payload comes
-        // from AppConfig.isVpnUsed2(). The two can differ.
+        // This header and the vpn field in the payload both follow AppConfig.isVpnUsed2().
         if (AppConfig.isVpnUsed2()) {
             params.setHeader("wzreqhk2020", "1");
         }

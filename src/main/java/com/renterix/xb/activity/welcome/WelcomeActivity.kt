@@ -269,7 +269,7 @@ class WelcomeActivity : BaseActivity() {
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
         params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
         if (AppConfig.isVpnUsed2()) {
-            // The extra header is added only in the test environment.
+            // The extra header is added only while a VPN is in use.
             params.setHeader("wzreqhk2020", "1")
         }
         params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.PRIVACY_AGT)

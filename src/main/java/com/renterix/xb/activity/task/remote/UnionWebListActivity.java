@@ -254,7 +254,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
             ur.setHeader("Content-Type", "application/json");
             ur.setHeader("Accept", "application/json");
             if (AppConfig.isVpnUsed2()) {
-                // This header is sent only in debug builds.
+                // This header is sent only while a VPN is in use.
                 ur.setHeader("wzreqhk2020", "1");
             }
             ur.setAsJsonContent(true);
