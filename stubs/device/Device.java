@@ -9,14 +9,19 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
@@ -39,6 +44,8 @@ import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -77,6 +84,10 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Intent launcher;
     private int toastsShown;
+    /** The screen of another app that the app started, over the app's screen until back. */
+    private Intent outside;
+    /** The web views' script thread: it has a message loop, as a web view's JavaBridge thread does. */
+    private final HandlerThread bridge = new HandlerThread("JavaBridge");
 
     /**
      * The web view engine: a page load gives the client its start and finish, the page's script
@@ -187,6 +198,7 @@ public class Device {
         XbServer server = XbServer.start(0);
         System.setProperty("xb.server", "127.0.0.1:" + server.port());
         Application app = RuntimeEnvironment.getApplication();
+        bridge.start();
         launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -198,6 +210,7 @@ public class Device {
             }
             settle();
         }
+        bridge.quit();
         server.stop();
     }
 
@@ -206,6 +219,9 @@ public class Device {
     }
 
     private void command(String[] words) throws InterruptedException {
+        if (outside != null && !words[0].matches("show|back|launch|wechat")) {
+            throw new IllegalStateException("another app is on the screen; back returns to the app");
+        }
         switch (words[0]) {
             case "show":
                 show();
@@ -230,6 +246,7 @@ public class Device {
                 js(words[1], words.length > 2 ? words[2].split("\\|", -1) : new String[0]);
                 break;
             case "launch":
+                outside = null;
                 while (!stack.isEmpty()) {
                     close(stack.pop());
                 }
@@ -244,8 +261,17 @@ public class Device {
                 ((IWXAPIEventHandler) top()).onResp(answer);
                 break;
             case "back":
+                View popup = popup();
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (outside != null) {
+                    // the user leaves the other app: the app's screen comes back
+                    outside = null;
+                    stack.peek().restart().resume();
+                } else if (popup != null) {
+                    // the back key goes to the focused window; a focusable popup closes on it
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
                 } else {
                     top().onBackPressed();
@@ -278,7 +304,7 @@ public class Device {
             while (top() != null && top().isFinishing()) {
                 close(stack.pop());
                 if (top() != null) {
-                    stack.peek().restart().start().resume();
+                    stack.peek().restart().resume();
                 }
             }
             Thread.sleep(50);
@@ -289,18 +315,37 @@ public class Device {
     private static void close(ActivityController<? extends Activity> controller) {
         controller.pause().stop().destroy();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            android.content.Context context = dialog.getContext();
-            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
-                context = ((android.content.ContextWrapper) context).getBaseContext();
-            }
-            if (context == controller.get() && dialog.isShowing()) {
+            if (activity(dialog.getContext()) == controller.get() && dialog.isShowing()) {
                 dialog.dismiss();
             }
         }
     }
 
-    /** A finger's touch on the screen at the view's middle: down, then up. */
+    private static Activity activity(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The newest popup window (a panel window) shown over the screen's activity, or null. */
+    private View popup() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL && activity(window.getContext()) == top()) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    /** The view brought on screen (its scrolling parents scrolled), then a finger's touch at its middle. */
     private void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         Finger finger = new Finger(view);
         finger.touch(MotionEvent.ACTION_DOWN, 0);
         finger.touch(MotionEvent.ACTION_UP, 0);
@@ -364,7 +409,7 @@ public class Device {
     }
 
     /** Calls on the web view's script thread, as a page's script does, while the main thread runs. */
-    private static void call(Object object, Method method, String[] args) throws InterruptedException {
+    private void call(Object object, Method method, String[] args) throws InterruptedException {
         Object[] values = new Object[args.length];
         for (int i = 0; i < args.length; i++) {
             Class<?> type = method.getParameterTypes()[i];
@@ -373,17 +418,19 @@ public class Device {
                     : type == float.class ? Float.valueOf(args[i]) : args[i];
         }
         Object[] result = new Object[1];
-        Thread bridge = new Thread(() -> {
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(bridge.getLooper()).post(() -> {
             try {
                 result[0] = "= " + method.invoke(object, values);
             } catch (ReflectiveOperationException e) {
                 result[0] = "! " + (e.getCause() == null ? e : e.getCause());
+            } finally {
+                done.countDown();
             }
-        }, "JavaBridge");
-        bridge.start();
-        for (int i = 0; i < 100 && bridge.isAlive(); i++) {
+        });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            bridge.join(50);
+            done.await(50, TimeUnit.MILLISECONDS);
         }
         System.out.println(method.getReturnType() == void.class && !String.valueOf(result[0]).startsWith("!")
                 ? "(called)" : result[0]);
@@ -409,8 +456,16 @@ public class Device {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         ComponentName component = intent.getComponent();
-        if (component == null) {
+        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("(outside the app: " + intent + ")");
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                // another app's screen: the app's screen is paused and stopped under it (allow and
+                // deny answer the permission request)
+                if (outside == null && top() != null) {
+                    stack.peek().pause().stop();
+                }
+                outside = intent;
+            }
             return;
         }
         Class<? extends Activity> type;
@@ -435,18 +490,22 @@ public class Device {
                 }
             }
         }
-        if (top() != null) {
+        if (top() != null && outside == null) {
             stack.peek().pause().stop();
         }
+        outside = null;
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** The nth shown view with the id name (1: the first, as show lists them). */
+    /** The nth shown view with the id name (1: the first, as show lists them; a popup's first). */
     private View find(String idName, int nth) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : top().getWindow().getDecorView();
         List<View> found = new ArrayList<>();
+        if (popup() != null) {
+            find(popup(), idName, found);
+        }
         find(root, idName, found);
         if (found.size() < nth || nth < 1) {
             throw new IllegalArgumentException("no view " + idName + " " + nth);
@@ -484,7 +543,16 @@ public class Device {
         for (; toastsShown < toasts.size(); toastsShown++) {
             System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text"));
         }
+        if (outside != null) {
+            System.out.println("activity: (outside the app) " + outside);
+            System.out.println(".");
+            return;
+        }
         System.out.println("activity: " + (top() == null ? "(none)" : top().getClass().getName()));
+        if (popup() != null) {
+            System.out.println("popup:");
+            print(popup(), "  ");
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
