@@ -457,7 +457,7 @@ public class Device {
     private void open(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-            System.out.println("(outside the app: " + intent + ")");
+            System.out.println("(outside the app: " + describe(intent) + ")");
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 // another app's screen: the app's screen is paused and stopped under it (allow and
                 // deny answer the permission request)
@@ -495,6 +495,17 @@ public class Device {
         }
         outside = null;
         stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The intent with its extras (a chooser's intent with its own), as the other app reads them. */
+    private static String describe(Intent intent) {
+        StringBuilder out = new StringBuilder(intent.toString());
+        android.os.Bundle extras = intent.getExtras();
+        for (String key : extras == null ? Collections.<String>emptySet() : extras.keySet()) {
+            Object value = extras.get(key);
+            out.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + describe((Intent) value) + "]" : value);
+        }
+        return out.toString();
     }
 
     /** The nth shown view with the id name (1: the first, as show lists them; a popup's first). */
@@ -544,7 +555,7 @@ public class Device {
             System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text"));
         }
         if (outside != null) {
-            System.out.println("activity: (outside the app) " + outside);
+            System.out.println("activity: (outside the app) " + describe(outside));
             System.out.println(".");
             return;
         }
