@@ -433,8 +433,10 @@ final class MainApi {
 
     /**
      * INF_SHARE_AP: pars.data is Encoder("") of Base64(Base64(SharePkgRequest JSON)); datas is
-     * Encoder("") of the SharePkgResponse JSON. No share package is handed out, so the app shares
-     * shareContext as text.
+     * Encoder("") of the SharePkgResponse JSON: the seed's share package (empty ones where the seed
+     * has none, and the app then shares shareContext as text), and what the caller shares: the link
+     * (wxurl for the WeChat targets, url for the others), or for a picture share the URL of a picture
+     * served for that link.
      */
     private JsonObject shareApp(JsonObject pars) {
         JsonObject req;
@@ -448,9 +450,15 @@ final class MainApi {
         if (req == null) {
             throw new Fail("分享参数无法解码");
         }
-        String url = str(req, "wxurl").isEmpty() ? str(req, "url") : str(req, "wxurl");
-        JsonObject res = obj("packageName", "", "wxAppID", "", "shareType", "text",
-                "shareContext", (str(req, "shareTitle") + " " + url).trim());
+        String target = str(req, "shareTarget");
+        String link = "weixin".equals(target) || "weixintmline".equals(target) ? str(req, "wxurl") : str(req, "url");
+        java.util.regex.Matcher page = java.util.regex.Pattern.compile("/art/(\\d+)\\.html").matcher(link);
+        Article a = page.find() ? s.article(page.group(1)) : null;
+        java.util.Map<String, String> pkg = s.seed.sharePackage == null ? Collections.<String, String>emptyMap()
+                : s.seed.sharePackage;
+        JsonObject res = obj("packageName", pkg.getOrDefault("packageName", ""), "wxAppID", pkg.getOrDefault("wxAppID", ""),
+                "shareType", a != null && s.isVideo(a) ? "video" : "webpage",
+                "shareContext", "pic".equals(str(req, "shareSrc")) ? s.host + "/img/share.png?link=" + Store.enc(link) : link);
         return ok("", Encoder.of(new String[]{""}).encode(res.toString()));
     }
 }

@@ -96,6 +96,8 @@ final class Store {
         Map<String, Integer> redPackets;
         int hudongReward;
         Map<String, String> ctrl;
+        /** The share package that INF_SHARE_AP hands out: packageName and wxAppID. */
+        Map<String, String> sharePackage;
         List<Map<String, String>> popup;
         List<Channel> channels;
         List<Channel> videoTypes;

@@ -13,6 +13,7 @@ import android.os.Bundle;
 
 import app.config.keys.AppConfig;
 import app.config.keys.FileUtils;
+import app.config.keys.WebJsBridge;
 import app.listener.EventListener;
 import app.share.ShareFileHelper;
 import app.share.ShareHelper2;
@@ -57,14 +58,15 @@ public class ShareTest {
     }
 
     @Test
-    public void shareCallsBackWithTheServersTypeAndTrackCode() {
-        AppConfig.saveShareConfig("com.earlier.pkg", "wx-earlier");
-        ShareHelper2.INSTANCE.share("art", "weixin", "Good news", "desc", "", "http://x/qq", "http://x/wx", listener);
-        waitFor(() -> !events.isEmpty());
-        // the server hands out no package, so the share goes out as text with the link
-        assertEquals("[text|Good news http://x/wx]", events.toString());
-        assertEquals("", AppConfig.getWechatPackage());
-        assertEquals("", AppConfig.getWechatAppId());
+    public void articleLinkIsCopiedThroughTheServersSharePackage() {
+        String link = "http://127.0.0.1:" + AppTestSupport.server().port() + "/art/2.html";
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WebJsBridge page = new WebJsBridge(host, host, false);
+        page.shareArtVideoUrlParams("{\"title\":\"t\",\"text\":\"d\",\"image\":\"\",\"url\":\"" + link + "\",\"wxurl\":\""
+                + link + "\",\"articlevideo\":\"0\",\"shareSrc\":\"art\",\"sharewechat\":\"copylink\"}");
+        waitFor(() -> "复制链接成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(link, page.getClipboardStr());
+        assertEquals("com.renterix.xb", AppConfig.getWechatPackage());
     }
 
     @Test
