@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.Store.Article;
 import stubs.server.Store.Channel;
@@ -452,9 +455,9 @@ final class MainApi {
         }
         String target = str(req, "shareTarget");
         String link = "weixin".equals(target) || "weixintmline".equals(target) ? str(req, "wxurl") : str(req, "url");
-        java.util.regex.Matcher page = java.util.regex.Pattern.compile("/art/(\\d+)\\.html").matcher(link);
+        Matcher page = Pattern.compile("/art/(\\d+)\\.html").matcher(link);
         Article a = page.find() ? s.article(page.group(1)) : null;
-        java.util.Map<String, String> pkg = s.seed.sharePackage == null ? Collections.<String, String>emptyMap()
+        Map<String, String> pkg = s.seed.sharePackage == null ? Collections.<String, String>emptyMap()
                 : s.seed.sharePackage;
         JsonObject res = obj("packageName", pkg.getOrDefault("packageName", ""), "wxAppID", pkg.getOrDefault("wxAppID", ""),
                 "shareType", a != null && s.isVideo(a) ? "video" : "webpage",

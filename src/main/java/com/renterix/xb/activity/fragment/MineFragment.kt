@@ -129,8 +129,8 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
         mPrint(this, tag, "MineFragment::onViewCreated")
 
         val userType = PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_GUIDE_MONEY_FXST, -1)
-        // The guide shows only when the stored user type is 0. The default -1, used when nothing
-        // is stored, never shows it.
+        // The guide shows only when the stored fxst guide state (APP_INIT's guide) is 0. The
+        // default -1, used when nothing is stored, never shows it.
         if(userType == 0) {
             showMoneyGuide()
         }
@@ -432,7 +432,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
             params.setHeader("wzreqhk2020", "1");
         }
 
-        // Unlike loadUserData, this sends no header key and pairs the body key with the sign key.
+        // Unlike loadUserData, this sends no fixed header; its opttype is INF_SHARE_ST.
         params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.INF_SHARE_ST)
 
         params.addBodyParameter("jdata", jdata)
