@@ -9,8 +9,13 @@ import android.os.Looper;
 import app.config.keys.AppConstants;
 import app.config.keys.PrefsHelper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +46,11 @@ public final class AppTestSupport {
 
     /** Runs the main looper, the server's answers among what it runs, until done or 10 s. */
     public static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        waitFor(done, 10_000);
+    }
+
+    private static void waitFor(BooleanSupplier done, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -49,6 +58,28 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * Waits until the app's requests (xUtils' two request pools) have all been answered and runs
+     * their answers, so that no answer reaches the screens of the next test.
+     */
+    public static void settle() {
+        ThreadPoolExecutor http = pool("HTTP_EXECUTOR");
+        ThreadPoolExecutor cache = pool("CACHE_EXECUTOR");
+        waitFor(() -> false, 50);
+        waitFor(() -> http.getActiveCount() + http.getQueue().size() + cache.getActiveCount() + cache.getQueue().size() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ThreadPoolExecutor pool(String name) {
+        try {
+            Field field = HttpTask.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -18,6 +18,7 @@ import com.renterix.xb.activity.comment.CommentActivity;
 import com.renterix.xb.activity.comment.CommentTwoActivity;
 import com.renterix.xb.net.response.ArticalCommentOneResponse.DatasBean.CommentOnesArrBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Article 2 and the seeded comments of article 1: only these tests write there. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
+
+    /** The answers to this test's requests reach its own screens, not the next test's. */
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

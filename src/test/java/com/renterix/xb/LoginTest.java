@@ -4,6 +4,7 @@ import static com.renterix.xb.AppTestSupport.nextStarted;
 import static com.renterix.xb.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -17,15 +18,23 @@ import com.renterix.xb.widget.NewUserTaskDialog;
 import com.renterix.xb.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    /** The answers to this test's requests reach its own screens, not the next test's. */
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {
@@ -69,6 +78,8 @@ public class LoginTest {
 
     /** WeChat's answer with the code, on a phone where nobody has signed in; the screen it leads to. */
     private static Activity weChatLogin(String code) {
+        AppTestSupport.settle();   // what an earlier sign-in opened is not this one's screen
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppTestSupport.signIn("");
         Robolectric.buildActivity(LoginActivity.class).setup();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

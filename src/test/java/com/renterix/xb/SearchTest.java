@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.renterix.xb.activity.search.SearchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    /** The answers to this test's requests reach its own screens, not the next test's. */
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -18,6 +18,7 @@ import com.renterix.xb.activity.task.remote.UnionWebListActivity;
 import com.renterix.xb.activity.task.remote.clear.ClearUnionFuliTaskActivity;
 import com.tencent.smtt.sdk.WebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 public class TaskTest {
 
     private String host;
+
+    /** The answers to this test's requests reach its own screens, not the next test's. */
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

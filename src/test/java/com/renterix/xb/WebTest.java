@@ -21,6 +21,7 @@ import app.config.keys.DeviceUtils;
 import com.renterix.xb.activity.comment.CommentActivity;
 import com.renterix.xb.activity.web.WebDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 public class WebTest {
 
     private String host;
+
+    /** The answers to this test's requests reach its own screens, not the next test's. */
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {
