@@ -6,9 +6,13 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
@@ -23,7 +27,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
+import android.webkit.JsResult;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -39,6 +45,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.LinkedHashMap;
@@ -46,6 +53,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -54,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -61,6 +71,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowJsResult;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
@@ -71,21 +83,33 @@ import stubs.server.XbServer;
 /**
  * Stand-in for the phone: runs the app's launcher activity under Robolectric, against the server
  * replacement on loopback, and takes a user's lines on standard input (see USAGE). It does the
- * phone's part only: it starts the activities that the app starts and ends those that it finishes,
- * shows toasts, plays the web view engine (Web) and the WeChat app's answer.
+ * phone's part only: it starts the activities and services that the app starts and ends those that
+ * it finishes, draws the shown windows, shows toasts and downloads, plays the web view engine (Web)
+ * with the page's side of it, and the WeChat app's answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Device.Web.class)
+@Config(shadows = {Device.Web.class, Device.Answer.class})
 public class Device {
 
-    private static final String USAGE = "? tap ID [N] | type ID TEXT | pull ID down|up | link URL | js METHOD [ARG|ARG...]"
+    private static final String USAGE = "? tap ID|\"TEXT\" [N] | type ID TEXT | pull ID down|up | link URL"
+            + " | js METHOD [ARG|ARG...] | title TEXT | alert TEXT | confirm TEXT | choose | pick URI | download URL MIME"
             + " | back | allow | deny | launch | wechat CODE | show | quit";
+    /** A tap's target: an id name, or a text in quotes; then which of the views that match. */
+    private static final Pattern TARGET = Pattern.compile("(\".*\"|\\S+)(?: +(\\d+))?");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Intent launcher;
     private int toastsShown;
     /** The screen of another app that the app started, over the app's screen until back. */
     private Intent outside;
+    /** Whether the app started the other app's screen for a result, which it gets when that screen ends. */
+    private boolean outsideForResult;
+    /** The app's services that run, by class. */
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int serviceStarts;
+    private int downloadsShown;
+    /** What the shown windows are drawn into. */
+    private Bitmap frame;
     /** The web views' script thread: it has a message loop, as a web view's JavaBridge thread does. */
     private final HandlerThread bridge = new HandlerThread("JavaBridge");
 
@@ -156,6 +180,62 @@ public class Device {
             }
         }
 
+        /** The engine's chrome client when the app gives none. */
+        private WebChromeClient chrome() {
+            return getWebChromeClient() == null ? new WebChromeClient() : getWebChromeClient();
+        }
+
+        /** The page's alert or confirm: the chrome client may show it; the page gets its answer. */
+        void dialog(boolean confirm, String message) {
+            JsResult result = new JsResult(answer -> System.out.println("page: " + (answer.getResult() ? "confirm" : "cancel")));
+            if (!(confirm ? chrome().onJsConfirm(view, getUrl(), message, result)
+                    : chrome().onJsAlert(view, getUrl(), message, result))) {
+                System.out.println("(not taken by the app: the web view's own dialog)");
+            }
+        }
+
+        /** The page's file input: the chrome client may pick files; the page gets them (null: none). */
+        void choose() {
+            ValueCallback<Uri[]> page = files -> System.out.println("page: file " + Arrays.toString(files));
+            boolean taken = chrome().onShowFileChooser(view, page, new WebChromeClient.FileChooserParams() {
+                public int getMode() {
+                    return MODE_OPEN;
+                }
+
+                public String[] getAcceptTypes() {
+                    return new String[] {""};
+                }
+
+                public boolean isCaptureEnabled() {
+                    return false;
+                }
+
+                public CharSequence getTitle() {
+                    return null;
+                }
+
+                public String getFilenameHint() {
+                    return null;
+                }
+
+                public Intent createIntent() {
+                    return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+                }
+            });
+            if (!taken) {
+                page.onReceiveValue(null);
+            }
+        }
+
+        /** A download link of the page: the web view hands it to its download listener. */
+        void download(String url, String mimeType) {
+            if (getDownloadListener() == null) {
+                System.out.println("(no download listener: the web view ignores it)");
+            } else {
+                getDownloadListener().onDownloadStart(url, view.getSettings().getUserAgentString(), "", mimeType, 0);
+            }
+        }
+
         private static WebResourceRequest request(String url) {
             return new WebResourceRequest() {
                 public Uri getUrl() {
@@ -182,6 +262,26 @@ public class Device {
                     return Collections.emptyMap();
                 }
             };
+        }
+    }
+
+    /** The answer to a page's alert or confirm: a cancel reaches the page as a confirm does. */
+    @Implements(JsResult.class)
+    public static class Answer extends ShadowJsResult {
+        @RealObject
+        private JsResult result;
+
+        @Override
+        @Implementation
+        protected void cancel() {
+            super.cancel();
+            reflector(Cancel.class, result).cancel();
+        }
+
+        @ForType(JsResult.class)
+        interface Cancel {
+            @Direct
+            void cancel();
         }
     }
 
@@ -219,15 +319,20 @@ public class Device {
     }
 
     private void command(String[] words) throws InterruptedException {
-        if (outside != null && !words[0].matches("show|back|launch|wechat")) {
+        if (outside != null && !words[0].matches("show|back|pick|launch|wechat")) {
             throw new IllegalStateException("another app is on the screen; back returns to the app");
         }
+        String rest = words.length > 1 ? String.join(" ", words).substring(words[0].length() + 1) : "";
         switch (words[0]) {
             case "show":
                 show();
                 break;
             case "tap":
-                tap(find(words[1], words.length > 2 ? Integer.parseInt(words[2].trim()) : 1));
+                Matcher target = TARGET.matcher(rest);
+                if (!target.matches()) {
+                    throw new IllegalArgumentException(USAGE);
+                }
+                tap(find(target.group(1), target.group(2) == null ? 1 : Integer.parseInt(target.group(2))));
                 break;
             case "type":
                 ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
@@ -236,11 +341,26 @@ public class Device {
                 pull(find(words[1], 1), "down".equals(words[2].trim()));
                 break;
             case "link":
-                List<Web> pages = web(top().getWindow().getDecorView(), null);
-                if (pages.isEmpty()) {
-                    throw new IllegalStateException("no web view on the screen");
+                page().follow(words[1]);
+                break;
+            case "title":
+                page().chrome().onReceivedTitle(page().view, rest);
+                break;
+            case "alert":
+            case "confirm":
+                page().dialog(words[0].equals("confirm"), rest);
+                break;
+            case "choose":
+                page().choose();
+                break;
+            case "download":
+                page().download(words[1], words.length > 2 ? words[2] : "");
+                break;
+            case "pick":
+                if (outside == null) {
+                    throw new IllegalStateException("no other app's screen to pick in");
                 }
-                pages.get(0).follow(words[1]);
+                comeBack(Activity.RESULT_OK, new Intent().setData(Uri.parse(words[1])));
                 break;
             case "js":
                 js(words[1], words.length > 2 ? words[2].split("\\|", -1) : new String[0]);
@@ -264,9 +384,7 @@ public class Device {
                 View popup = popup();
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (outside != null) {
-                    // the user leaves the other app: the app's screen comes back
-                    outside = null;
-                    stack.peek().restart().resume();
+                    comeBack(Activity.RESULT_CANCELED, null);
                 } else if (popup != null) {
                     // the back key goes to the focused window; a focusable popup closes on it
                     popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -293,13 +411,51 @@ public class Device {
         }
     }
 
-    /** Runs what the app posted, the server's answers among it, and follows its activity changes. */
+    /** The user leaves the other app: the app's screen comes back, with the result that it asked for. */
+    private void comeBack(int resultCode, Intent data) {
+        Intent left = outside;
+        outside = null;
+        stack.peek().restart();
+        if (outsideForResult) {
+            shadowOf(top()).receiveResult(left, resultCode, data);
+        }
+        stack.peek().resume();
+    }
+
+    /** The first web view of the screen, whose page the page's commands play. */
+    private Web page() {
+        List<Web> pages = web(top().getWindow().getDecorView(), null);
+        if (pages.isEmpty()) {
+            throw new IllegalStateException("no web view on the screen");
+        }
+        return pages.get(0);
+    }
+
+    /**
+     * Runs what the app posted, the server's answers among it, draws the shown windows, and follows
+     * the app's activity and service changes, for 2.5 s of the app's time: a user's pace, which is
+     * no whole multiple of the app's 1 s and 3 s timers (a banner that turns each 3 s is not met
+     * just as it turns at each of the user's steps).
+     */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        for (long end = SystemClock.uptimeMillis() + 2500; SystemClock.uptimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(100, end - SystemClock.uptimeMillis())));
+            draw();
+            ShadowActivity.IntentForResult next = ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult");
             if (next != null) {
-                open(next);
+                open(next.intent);
+                outsideForResult = outside == next.intent && next.requestCode >= 0;
+            }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(service);
+            }
+            for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+                ServiceController<? extends Service> service = it.next();
+                if (shadowOf(service.get()).isStoppedBySelf()) {
+                    service.destroy();
+                    it.remove();
+                }
             }
             while (top() != null && top().isFinishing()) {
                 close(stack.pop());
@@ -308,6 +464,46 @@ public class Device {
                 }
             }
             Thread.sleep(50);
+        }
+    }
+
+    /** The app's service is created unless it runs, and given its start command. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            System.out.println("(service outside the app: " + describe(intent) + ")");
+            return;
+        }
+        Class<? extends Service> type;
+        try {
+            type = (Class<? extends Service>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ServiceController<? extends Service> service = services.get(type);
+        if (service == null) {
+            service = Robolectric.buildService(type, intent).create();
+            services.put(type, service);
+        }
+        service.withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    /** Draws the shown windows (the screen's, a popup's, a dialog's) as a phone does each frame: scrolls and animations run on while drawn. */
+    private void draw() {
+        if (outside != null || top() == null) {
+            return;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (View window : Arrays.asList(top().getWindow().getDecorView(), popup(),
+                dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null)) {
+            if (window == null || window.getWidth() <= 0 || window.getHeight() <= 0) {
+                continue;
+            }
+            if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+                frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            window.draw(new Canvas(frame));
         }
     }
 
@@ -342,13 +538,40 @@ public class Device {
         return null;
     }
 
-    /** The view brought on screen (its scrolling parents scrolled), then a finger's touch at its middle. */
+    /**
+     * The view brought on screen (its scrolling parents scrolled), then a finger's touch at its
+     * middle once the window stands still, as a user waits for a turning page before touching it.
+     */
     private void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20 && moving(view.getRootView()); i++) {
+            // the finger waits
+        }
         Finger finger = new Finger(view);
         finger.touch(MotionEvent.ACTION_DOWN, 0);
         finger.touch(MotionEvent.ACTION_UP, 0);
+    }
+
+    /** Whether a scroll of the window moves over the next three frames (each drawn). */
+    private boolean moving(View window) {
+        List<Integer> before = scrolls(window, new ArrayList<>());
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            draw();
+        }
+        return !before.equals(scrolls(window, new ArrayList<>()));
+    }
+
+    private static List<Integer> scrolls(View view, List<Integer> out) {
+        out.add(view.getScrollX());
+        out.add(view.getScrollY());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrolls(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** A finger pulls the view down (or up), again while the list under it scrolls, until it follows. */
@@ -497,9 +720,9 @@ public class Device {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** The intent with its extras (a chooser's intent with its own), as the other app reads them. */
+    /** The intent with its whole data URI and its extras (a chooser's intent with its own), as the other app reads them. */
     private static String describe(Intent intent) {
-        StringBuilder out = new StringBuilder(intent.toString());
+        StringBuilder out = new StringBuilder(intent.toInsecureString());
         android.os.Bundle extras = intent.getExtras();
         for (String key : extras == null ? Collections.<String>emptySet() : extras.keySet()) {
             Object value = extras.get(key);
@@ -508,7 +731,7 @@ public class Device {
         return out.toString();
     }
 
-    /** The nth shown view with the id name (1: the first, as show lists them; a popup's first). */
+    /** The nth shown view with the id name or the text in quotes (1: the first, as show lists them; a popup's first). */
     private View find(String idName, int nth) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
@@ -528,7 +751,7 @@ public class Device {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (idName.equals(idName(view))) {
+        if (idName.equals(idName(view)) || view instanceof TextView && idName.equals("\"" + ((TextView) view).getText() + "\"")) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -553,6 +776,12 @@ public class Device {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsShown < toasts.size(); toastsShown++) {
             System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text"));
+        }
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        while (downloadsShown < downloads.getRequestCount()) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloadsShown++));
+            System.out.println("download: " + request.getUri()
+                    + (request.getDestination() == null ? "" : " as " + request.getDestination().getLastPathSegment()));
         }
         if (outside != null) {
             System.out.println("activity: (outside the app) " + describe(outside));
