@@ -344,7 +344,8 @@ public class Device {
                 page().follow(words[1]);
                 break;
             case "title":
-                page().chrome().onReceivedTitle(page().view, rest);
+                Web page = page();
+                page.chrome().onReceivedTitle(page.view, rest);
                 break;
             case "alert":
             case "confirm":
@@ -468,18 +469,11 @@ public class Device {
     }
 
     /** The app's service is created unless it runs, and given its start command. */
-    @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
-        ComponentName component = intent.getComponent();
-        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+        Class<? extends Service> type = appClass(intent);
+        if (type == null) {
             System.out.println("(service outside the app: " + describe(intent) + ")");
             return;
-        }
-        Class<? extends Service> type;
-        try {
-            type = (Class<? extends Service>) Class.forName(component.getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
         ServiceController<? extends Service> service = services.get(type);
         if (service == null) {
@@ -676,10 +670,9 @@ public class Device {
         return out;
     }
 
-    @SuppressWarnings("unchecked")
     private void open(Intent intent) {
-        ComponentName component = intent.getComponent();
-        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+        Class<? extends Activity> type = appClass(intent);
+        if (type == null) {
             System.out.println("(outside the app: " + describe(intent) + ")");
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 // another app's screen: the app's screen is paused and stopped under it (allow and
@@ -690,12 +683,6 @@ public class Device {
                 outside = intent;
             }
             return;
-        }
-        Class<? extends Activity> type;
-        try {
-            type = (Class<? extends Activity>) Class.forName(component.getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -718,6 +705,20 @@ public class Device {
         }
         outside = null;
         stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The app's class that the intent names, or null when it names another app's or none. */
+    @SuppressWarnings("unchecked")
+    private static <T> Class<? extends T> appClass(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            return null;
+        }
+        try {
+            return (Class<? extends T>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The intent with its whole data URI and its extras (a chooser's intent with its own), as the other app reads them. */
