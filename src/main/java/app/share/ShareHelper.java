@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.utils.WechatSp;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 import com.renterix.xb.base.MyApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -83,14 +84,13 @@ public final class ShareHelper {
     }
 
     /**
-     * Copies only the top-left 150x150 pixels of the source into an RGB_565 bitmap, without
-     * scaling. A 600x400 image gives just its upper-left corner. Callers that want the whole
-     * picture scale it to 150x150 first.
+     * Draws the whole source, scaled to 150x150, into an RGB_565 bitmap. Aspect ratio is not kept,
+     * so a 600x400 image is squeezed to 150x150.
      */
     public byte[] toThumbBytes(Bitmap bitmap, boolean recycle) {
         Bitmap thumbBitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(thumbBitmap);
-        canvas.drawBitmap(bitmap, new Rect(0, 0, 150, 150), new Rect(0, 0, 150, 150), null);
+        canvas.drawBitmap(bitmap, null, new Rect(0, 0, 150, 150), null);
         // With recycle true the source can no longer be drawn after this call, so callers must not
         // read it again.
         if (recycle) {
@@ -370,10 +370,11 @@ public final class ShareHelper {
                         MyApplication.Companion.getMTencent().shareToQQ(activity, mParams, listener);
                     }
 
-                    // Failed or cancelled downloads end silently: no toast is shown and the
-                    // listener is never called.
+                    // A failed download is passed to the listener as the share's error; a
+                    // cancelled one ends silently.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        listener.onError(new UiError(-1, ex.getMessage()));
                     }
 
                     @Override
@@ -434,9 +435,8 @@ public final class ShareHelper {
                                 message.mediaObject = imageObject;
 
                                 // The scaled copy must be made before the source is recycled.
-                                // Scaling to 150x150 first means the top-left crop in toThumbBytes
-                                // covers the whole image. Aspect ratio is not kept, so a 300x150
-                                // image is squeezed to 150x150.
+                                // Aspect ratio is not kept, so a 300x150 image is squeezed to
+                                // 150x150.
                                 Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                                 bitmap.recycle();
                                 // No 32768-byte check is applied to this thumbnail.

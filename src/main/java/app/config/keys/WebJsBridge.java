@@ -846,7 +846,7 @@ public class WebJsBridge implements Serializable {
             shareList.add(weChatShare);
             shareList.add(timeLineShare);
 
-            if (showQQ.equals("1")) {
+            if ("1".equals(showQQ)) {
                 shareList.add(qqShare);
                 shareList.add(qzoneShare);
             }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -105,7 +106,11 @@ public class BridgeTest {
         assertTrue(cancelled[0]);
         String other = page.replace("tasks", "help");
         assertTrue(client.shouldOverrideUrlLoading(webView, other));
-        assertEquals(other, started(DoWebViewActivity.class).getStringExtra("loadUrl"));
+        Intent opened = started(DoWebViewActivity.class);
+        assertEquals(other, opened.getStringExtra("loadUrl"));
+        WebView otherView = Robolectric.buildActivity(DoWebViewActivity.class, opened).setup().get().findViewById(R.id.do_web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, otherView.getSettings().getMixedContentMode());
+        assertFalse(otherView.getSettings().getAllowFileAccessFromFileURLs());
     }
 
     @Test

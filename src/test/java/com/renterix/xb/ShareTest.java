@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -16,6 +19,7 @@ import app.config.keys.FileUtils;
 import app.config.keys.WebJsBridge;
 import app.listener.EventListener;
 import app.share.ShareFileHelper;
+import app.share.ShareHelper;
 import app.share.ShareHelper2;
 
 import com.renterix.xb.activity.login.LoginActivity;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,5 +138,18 @@ public class ShareTest {
         send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.renterix.xb.fileprovider/external/xb/ShareImage/abcd.jpg", image.toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thumbnailShowsTheWholePicture() {
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        picture.setPixels(new int[300 * 150], 0, 300, 0, 150, 300, 150);   // lower half black
+        byte[] jpeg = ShareHelper.INSTANCE.toThumbBytes(picture, true);
+        Bitmap thumb = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(150, thumb.getWidth());
+        assertEquals(0, Color.red(thumb.getPixel(75, 140)), 40);
+        assertEquals(255, Color.red(thumb.getPixel(75, 10)), 40);
     }
 }

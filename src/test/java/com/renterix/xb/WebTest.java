@@ -4,6 +4,7 @@ import static com.renterix.xb.AppTestSupport.nextStarted;
 import static com.renterix.xb.AppTestSupport.signIn;
 import static com.renterix.xb.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,20 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.config.keys.ActivityRouter;
 import app.config.keys.AppConstants;
 import app.config.keys.DeviceUtils;
+import app.config.keys.WebJsBridge;
 
 import com.renterix.xb.activity.comment.CommentActivity;
 import com.renterix.xb.activity.web.WebDetailActivity;
+import com.google.gson.Gson;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +86,9 @@ public class WebTest {
         assertEquals(art.getLoadUrl(), shadowOf(art.getWebView()).getLastLoadedUrl());
         assertEquals(AppConstants.COOKIE_NAME + "=oid_user_b!android!" + DeviceUtils.getVersionCode(),
                 CookieManager.getInstance().getCookie(art.getLoadUrl()));
+        WebSettings settings = art.getWebView().getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
     }
 
     @Test
@@ -108,5 +117,28 @@ public class WebTest {
         waitFor(() -> !list.commentList.isEmpty());
         assertEquals("写得不错", list.commentList.get(0).getContent());
         assertEquals("读者小李", list.commentList.get(0).getUname());
+    }
+
+    /** The JSON that the screen hands to the page's function, read as the page's script reads it. */
+    private static Map<?, ?> handedTo(WebDetailActivity art, String function) {
+        String prefix = "javascript:" + function + "('";
+        waitFor(() -> shadowOf(art.getWebView()).getLastLoadedUrl().startsWith(prefix));
+        String url = shadowOf(art.getWebView()).getLastLoadedUrl();
+        return new Gson().fromJson(url.substring(prefix.length(), url.length() - 2).replaceAll("\\\\(.)", "$1"), Map.class);
+    }
+
+    @Test
+    public void commentAndReplyWithQuotesReachThePage() {
+        WebDetailActivity art = open(3);
+        art.findViewById(R.id.web_art_detail_write).performClick();
+        send(art, "他说\"好\" C:\\");
+        Map<?, ?> comment = handedTo(art, "refreshCommentList");
+        assertEquals("他说\"好\" C:\\", comment.get("content"));
+        WebJsBridge page = (WebJsBridge) shadowOf(art.getWebView()).getJavascriptInterface("mobile");
+        page.toOpenCommentTwoDialog("读者小李", (String) comment.get("cid"));
+        send(art, "回\"复\"");
+        Map<?, ?> reply = handedTo(art, "replyBack");
+        assertEquals("回\"复\"", reply.get("reply_comtent"));
+        assertEquals(comment.get("cid"), reply.get("commentid"));
     }
 }

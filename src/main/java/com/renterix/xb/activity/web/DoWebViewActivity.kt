@@ -203,9 +203,9 @@ class DoWebViewActivity : BaseActivity() {
             settings.domStorageEnabled = true
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.setAppCacheEnabled(true)
-            settings.allowFileAccessFromFileURLs = true
+            settings.allowFileAccessFromFileURLs = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
 
             webView.overScrollMode = View.OVER_SCROLL_NEVER
@@ -270,11 +270,11 @@ class DoWebViewActivity : BaseActivity() {
 
     private fun handleFileResult(data: Intent?) {
         val result: Uri? = if (data == null) null else data.data
-        if (filePathCallback != null && result != null) {
-            filePathCallback?.onReceiveValue(arrayOf(result))
+        if (filePathCallback != null) {
+            filePathCallback?.onReceiveValue(if (result == null) null else arrayOf(result))
             filePathCallback = null
         }
-        if (fileCallback != null && result != null) {
+        if (fileCallback != null) {
             fileCallback?.onReceiveValue(result)
             fileCallback = null
         }

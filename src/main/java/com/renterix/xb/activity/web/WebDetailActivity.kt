@@ -358,9 +358,9 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         s.javaScriptCanOpenWindowsAutomatically = true
         s.setAppCacheEnabled(false)
         s.cacheMode = WebSettings.LOAD_NO_CACHE
-        s.allowFileAccessFromFileURLs = true
+        s.allowFileAccessFromFileURLs = false
         if (Build.VERSION.SDK_INT >= 21) {
-            s.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            s.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.overScrollMode = View.OVER_SCROLL_NEVER
         webView.addJavascriptInterface(WebJsBridge(this, this, false), "mobile")
@@ -475,16 +475,15 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val response = gson.fromJson(result, CommentListOneResponse::class.java)
         if (response != null && "ok" == response.ret && response.datas != null) {
             clearCommentList()
-            val commentJson = """
-                           {"uname":"${response.datas.commentOne?.uname ?: ""}",
-                            "upic":"${response.datas.commentOne?.upic ?: ""}",
-                            "content":"${response.datas.commentOne?.content ?: ""}",
-                            "intime":"${response.datas.commentOne?.intime ?: ""}",
-                            "isCommentUp":"${response.datas.commentOne?.isCommentUp ?: ""}",
-                            "allcomment":"${response.datas.commentOne?.allcomment ?: ""}",
-                            "allup":"${response.datas.commentOne?.allup ?: ""}",
-                            "cid":"${response.datas.commentOne?.cid ?: ""}"}
-                    """
+            val commentJson = gson.toJson(linkedMapOf(
+                            "uname" to "${response.datas.commentOne?.uname ?: ""}",
+                            "upic" to "${response.datas.commentOne?.upic ?: ""}",
+                            "content" to "${response.datas.commentOne?.content ?: ""}",
+                            "intime" to "${response.datas.commentOne?.intime ?: ""}",
+                            "isCommentUp" to "${response.datas.commentOne?.isCommentUp ?: ""}",
+                            "allcomment" to "${response.datas.commentOne?.allcomment ?: ""}",
+                            "allup" to "${response.datas.commentOne?.allup ?: ""}",
+                            "cid" to "${response.datas.commentOne?.cid ?: ""}"))
             val iJson_ = commentJson.trimIndent()
             val iJson = iJson_.trim()
             // Escape for the single-quoted JavaScript string literal
@@ -501,13 +500,12 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val response = gson.fromJson(result, CommentListTwoResponse::class.java)
         if (response != null && "ok" == response.ret && response.datas != null) {
             clearCommentList()
-            val commentJson = """
-                        {"reply_name":"${response.datas.commentTwo?.uname ?: ""}",
-                        "reply_comtent":"${response.datas.commentTwo?.content ?: ""}",
-                        "reply_time":"${response.datas.commentTwo?.intime ?: ""}",
-                        "commentid":"${commentOneId ?: "0"}",
-                        "reply_pic":"${response.datas.commentTwo?.upic ?: ""}"}
-                        """
+            val commentJson = gson.toJson(linkedMapOf(
+                        "reply_name" to "${response.datas.commentTwo?.uname ?: ""}",
+                        "reply_comtent" to "${response.datas.commentTwo?.content ?: ""}",
+                        "reply_time" to "${response.datas.commentTwo?.intime ?: ""}",
+                        "commentid" to "${commentOneId ?: "0"}",
+                        "reply_pic" to "${response.datas.commentTwo?.upic ?: ""}"))
             val iJson = commentJson.trimIndent()
             val iJson_ = iJson.trim()
             // Escape for the single-quoted JavaScript string literal
