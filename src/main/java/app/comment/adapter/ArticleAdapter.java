@@ -255,6 +255,8 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 }
             }
 
+            // Cleared first, so a recycled row shows no earlier picture when there is none.
+            com.bumptech.glide.Glide.with(context).clear(holder1.thumbnail);
             if (mBean.getArt_pic() != null && (mBean.getArt_pic().size() > 0)) {
                 // Only the first picture is loaded. The "" + prefix turns the list element into a
                 // String for Glide.
@@ -381,6 +383,7 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 }
             }
 
+            com.bumptech.glide.Glide.with(context).clear(holder1.getThumbnail());
             if (mBean.getArt_pic() != null && (mBean.getArt_pic().size() > 0)) {
                 com.bumptech.glide.Glide.with(context).asBitmap().load("" + mBean.getArt_pic().get(0)).into(holder1.getThumbnail());
             }
@@ -503,10 +506,13 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
             }
 
             List<String> picUrls = mBean.getArt_pic();
+            com.bumptech.glide.Glide.with(context).clear(holder1.picture1);
+            com.bumptech.glide.Glide.with(context).clear(holder1.picture2);
+            com.bumptech.glide.Glide.with(context).clear(holder1.picture3);
             if (mBean.getArt_pic() != null && (picUrls.size() > 0)) {
                 // Pictures fill the slots in order. With 1 URL only the first slot is loaded. With
                 // 2, the first two are loaded. With 3 or more, the first three are loaded and the
-                // rest are ignored. Slots past the list size are not touched on this bind.
+                // rest are ignored. Slots past the list size stay cleared from above.
                 switch (picUrls.size()) {
                     case 1:
                         com.bumptech.glide.Glide.with(context).asBitmap().load(picUrls.get(0)).into(holder1.picture1);
@@ -761,6 +767,7 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
                 }
             }
 
+            com.bumptech.glide.Glide.with(context).clear(holder1.getThumbnail());
             if (mBean.getArt_pic() != null && (mBean.getArt_pic().size() > 0)) {
                 // Only the first picture is loaded, converted to a String.
                 com.bumptech.glide.Glide.with(context).asBitmap().load("" + mBean.getArt_pic().get(0)).into(holder1.getThumbnail());

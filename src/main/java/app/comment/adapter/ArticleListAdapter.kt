@@ -156,10 +156,10 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
         val unit = articleListEntity.read_unit ?: ""
         val isGold = articleListEntity.bold
         val isAd: Int //1-显示，0-隐藏
-        // art_ad is parsed before any view is touched. A non-numeric value throws here, so none of
-        // this row's views are updated. Only the value 1 shows the ad icon; 0, 2 or -1 hide it.
+        // art_ad is parsed before any view is touched; a non-numeric value counts as 0. Only the
+        // value 1 shows the ad icon; 0, 2 or -1 hide it.
         isAd = if (articleListEntity.art_ad != null)
-            Integer.parseInt(articleListEntity.art_ad)
+            articleListEntity.art_ad.toIntOrNull() ?: 0
         else
             0
         // allcomment is compared with > 0 below, so any positive value shows the comment view, not
@@ -213,6 +213,8 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
                     holder.title?.setTextColor(Color.parseColor("#272727"))
                 }
 
+                // Cleared first, so a recycled row shows no earlier picture when there is none.
+                Glide.with(context!!).clear(holder.thumbnail)
                 if (articleListEntity.art_pic != null) {
                     val pic = articleListEntity.art_pic
                     if (pic.isNotEmpty()) {
@@ -244,7 +246,7 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
         val isGold = articleListEntity.bold
         val isAd: Int //1-显示，0-隐藏
         isAd = if (articleListEntity.art_ad != null)
-            Integer.parseInt(articleListEntity.art_ad)
+            articleListEntity.art_ad.toIntOrNull() ?: 0
         else
             0
         val isComment = articleListEntity.allcomment
@@ -287,6 +289,7 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
                     holder.title?.setTextColor(Color.parseColor("#272727"))
                 }
 
+                Glide.with(context!!).clear(holder.thumbnail)
                 if (articleListEntity.art_pic != null) {
                     val pic = articleListEntity.art_pic
                     if (pic.isNotEmpty()) {
@@ -314,7 +317,7 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
         val isGold = articleListEntity.bold
         val isAd: Int //1-显示，0-隐藏
         isAd = if (articleListEntity.art_ad != null)
-            Integer.parseInt(articleListEntity.art_ad)
+            articleListEntity.art_ad.toIntOrNull() ?: 0
         else
             0
         val isComment = articleListEntity.allcomment
@@ -359,6 +362,11 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
 
                 // pic is read before the null check. The check below lets it be used as non-null.
                 val pic = articleListEntity.art_pic
+                // All three are cleared first, so slots this item leaves empty show no earlier
+                // pictures.
+                Glide.with(context!!).clear(holder.picture1)
+                Glide.with(context!!).clear(holder.picture2)
+                Glide.with(context!!).clear(holder.picture3)
 
                 if (articleListEntity.art_pic != null) {
                     if (pic.isNotEmpty()) {
@@ -400,7 +408,7 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
         val isGold = articleListEntity.bold
         val isAd: Int //1-显示，0-隐藏
         isAd = if (articleListEntity.art_ad != null)
-            Integer.parseInt(articleListEntity.art_ad)
+            articleListEntity.art_ad.toIntOrNull() ?: 0
         else
             0
         val isComment = articleListEntity.allcomment
@@ -447,6 +455,7 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
                     holder.title?.setTextColor(Color.parseColor("#272727"))
                 }
 
+                Glide.with(context!!).clear(holder.thumbnail)
                 if (articleListEntity.art_pic != null) {
                     val pic = articleListEntity.art_pic
                     if (pic.isNotEmpty()) {
@@ -474,7 +483,7 @@ class ArticleListAdapter(context: Context?, items: List<Any>?) :
         val isGold = articleListEntity.bold
         val isAd: Int //1-显示，0-隐藏
         isAd = if (articleListEntity.art_ad != null)
-            Integer.parseInt(articleListEntity.art_ad)
+            articleListEntity.art_ad.toIntOrNull() ?: 0
         else
             0
         val isComment = articleListEntity.allcomment

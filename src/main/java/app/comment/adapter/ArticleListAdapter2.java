@@ -206,7 +206,9 @@ public final class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            // Only the first picture is loaded, and with no pictures no load is issued.
+            // Only the first picture is loaded; the image is cleared first, so a recycled row
+            // shows no earlier picture when there is none.
+            Glide.with(this.context).clear(articleViewHolder.getImage());
             if (mBean != null && mBean.getArt_pic() != null && mBean.getArt_pic().length > 0) {
                 Glide.with(this.context).asBitmap().load("" + mBean.getArt_pic()[0])
                         .into(articleViewHolder.getImage());

@@ -52,12 +52,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
         String color = bean.getContent().getColor();
         // Concatenating with "" turns a null value into the text "null".
         String vaule = bean.getContent().getValue() + "";
-        // Only an empty value skips this, and then the label keeps whatever text it already had.
+        // An empty value clears the label, which a recycled row may still show.
         if (!"".equals(vaule)) {
             // The color string goes into a font tag so Html.fromHtml renders the value in that
             // color.
             String htmlStr = "<font color='" + color + "'>" + vaule + "</font>";
             vh.label.setText(Html.fromHtml("" + htmlStr));
+        } else {
+            vh.label.setText("");
         }
         // Only the exact string "1" shows the dot; any other value, including null, hides it.
         if ("1".equals(bean.getRedDotSign())) {

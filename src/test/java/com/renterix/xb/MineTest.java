@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,8 @@ import com.renterix.xb.activity.collect.CollectActivity;
 import com.renterix.xb.activity.dialog.NewUserRewardDialog;
 import com.renterix.xb.activity.main.MainActivity;
 import com.renterix.xb.net.AppUrl;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -121,5 +126,42 @@ public class MineTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewUserRewardDialog.class.getName(), next.getComponent().getClassName());
         assertEquals("fxst", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aMenuRowBoundToAnItemWithoutLabelShowsNone() {
+        MainActivity main = openMine("oid_user_a");
+        RecyclerView menu = main.findViewById(R.id.mine_bottom_menu_listview);
+        waitFor(() -> menu.getChildCount() == 3);
+        RecyclerView.ViewHolder store = menu.getChildViewHolder(menu.getChildAt(0));   // "0篇"
+        menu.getAdapter().onBindViewHolder(store, 2);   // the help item has no label
+        assertEquals("", ((TextView) store.itemView.findViewById(R.id.item_menu_label)).getText().toString());
+    }
+
+    @Test
+    public void userDataThatComesAfterTheViewIsGoneLeavesTheNextViewWhole() {
+        signIn("oid_user_a");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab("4");
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        Fragment mine = fm.findFragmentByTag("tab4");
+        fm.beginTransaction().detach(mine).commitNow();
+        AppTestSupport.settle();
+        fm.beginTransaction().attach(mine).commitNow();
+        waitFor(() -> text(main, R.id.mine_user_code).length() > 0);
+        assertEquals("100001", text(main, R.id.mine_user_code));
+    }
+
+    @Test
+    public void theShareBannerSharesToWeChat() {
+        MainActivity main = openMine("oid_user_a");
+        BGABanner banner = main.findViewById(R.id.mine_center_menu_banner_layout);
+        waitFor(() -> banner.getItemCount() == 2);
+        banner.stopAutoPlay();
+        banner.setCurrentItem(0);   // opttype share
+        banner.getItemView(0).performClick();
+        waitFor(() -> "没有找到微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("没有找到微信", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,17 +3,23 @@ package com.renterix.xb;
 import static com.renterix.xb.AppTestSupport.signIn;
 import static com.renterix.xb.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.comment.adapter.ArticleListAdapter;
+import app.comment.adapter.ArticleListAdapter2;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.renterix.xb.activity.main.MainActivity;
@@ -152,5 +158,81 @@ public class TabsTest {
         ((DatasBean) ((ArticleListAdapter) list.getAdapter()).getItems().get(0)).setArt_url("");   // deleted since
         list.getChildAt(0).findViewById(R.id.list_item_container).performClick();
         assertEquals("文章已经被删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The tab's view made again on the same fragment, as a pager or the back stack does; its titles once loaded. */
+    private static List<String> shownAgain(Fragment tab, int bar) {
+        tab.getFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor(() -> !texts(tab.getView().findViewById(bar)).isEmpty());
+        return texts(tab.getView().findViewById(bar));
+    }
+
+    @Test
+    public void aTabShownAgainHasEachChannelOnce() {
+        assertEquals(Arrays.asList("推荐", "科技", "健康", "生活"), shownAgain(tab("0", R.id.zq_viewpager), R.id.zq_magic_indicator));
+        assertEquals(Arrays.asList("推荐", "搞笑", "美食"), shownAgain(tab("1", R.id.video_view_pager), R.id.video_magic_indicator));
+        Fragment ranking = tab("2", R.id.bd_viewpager);
+        assertEquals(Arrays.asList("热榜", "收益榜"), shownAgain(ranking, R.id.bd_magic_indicator));
+        ((View) withText(ranking.getView(), "热榜").getParent()).performClick();
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_channel_select);
+        assertEquals(3, choices.getAdapter().getItemCount());
+    }
+
+    /** The list stops near its end (a finger's slow drag), then a pull up comes while that next page loads. */
+    private static void pullWhileTheNextPageLoads(String tab, int pager, int id, int after) {
+        Fragment first = page(tab(tab, pager), pager);
+        RecyclerView list = list(first, id, 10);
+        list.scrollToPosition(9);
+        waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 9);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 60, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - 60, 0));
+        ((SpringView.OnFreshListener) first).onLoadmore();
+        list(first, id, after);
+        AppTestSupport.settle();
+        assertEquals(after, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsAddsThatPageOnce() {
+        pullWhileTheNextPageLoads("1", R.id.video_view_pager, R.id.video_content_listview, 12);
+        pullWhileTheNextPageLoads("0", R.id.zq_viewpager, R.id.zq_content_listview, 20);
+    }
+
+    /** The article that the list's row shows. */
+    private static DatasBean item(RecyclerView list, View row) {
+        List<?> items = list.getAdapter() instanceof ArticleListAdapter ? ((ArticleListAdapter) list.getAdapter()).getItems()
+                : ((ArticleListAdapter2) list.getAdapter()).items;
+        return (DatasBean) items.get(list.getChildAdapterPosition(row));
+    }
+
+    /** The shown row bound again to its article, once its picture has loaded, after the article's pictures became these. */
+    private static ImageView reboundWith(RecyclerView list, View row, int picture, String... pictures) {
+        ImageView view = row.findViewById(picture);
+        waitFor(() -> view.getDrawable() != null);
+        item(list, row).setArt_pic(pictures);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(row));
+        return view;
+    }
+
+    @Test
+    public void aRowBoundToAnArticleWithFewerPicturesShowsNoneOfTheOnesBefore() {
+        RecyclerView home = list(page(tab("0", R.id.zq_viewpager), R.id.zq_viewpager), R.id.zq_content_listview, 10);
+        View three = null;
+        View left = null;
+        for (int i = 0; i < home.getChildCount(); i++) {
+            View row = home.getChildAt(i);
+            three = three == null && "M_TT_PB3".equals(item(home, row).getArt_picmode()) ? row : three;
+            left = left == null && "M_TL_PR".equals(item(home, row).getArt_picmode()) ? row : left;
+        }
+        String one = "http://127.0.0.1:" + AppTestSupport.server().port() + "/img/1.png";
+        assertNull(reboundWith(home, three, R.id.list_item_pic3, one).getDrawable());
+        assertNull(reboundWith(home, left, R.id.list_item_pic).getDrawable());
+        RecyclerView video = list(page(tab("1", R.id.video_view_pager), R.id.video_view_pager), R.id.video_content_listview, 10);
+        assertNull(reboundWith(video, video.getChildAt(0), R.id.videoThumbnail).getDrawable());
     }
 }

@@ -112,9 +112,9 @@ class BDFragment : BaseFragment() {
                 LogUtil.log(logTag, "获取榜单标题 result = " + result)
                 val entity = Gson().fromJson(result, ZqArticleTitleTypeResponseEntity::class.java)
 
-                // A result that fails to parse or has no datas leaves the tabs unset; errors are
-                // only logged.
-                if (entity != null && entity.datas != null) {
+                // A result that fails to parse or has no datas leaves the tabs unset, as does a
+                // reply that comes after the view is gone; errors are only logged.
+                if (entity != null && entity.datas != null && view != null) {
                     setupTabs(entity.displayindex, entity.datas)
                 }
 
@@ -139,6 +139,10 @@ class BDFragment : BaseFragment() {
         // A null or empty list builds no tabs and leaves the pager without an adapter.
         if (titleList == null || titleList.size <= 0) return
 
+        // A new view loads the titles again, so the lists are refilled, not appended to.
+        titles.clear()
+        subTitles.clear()
+        subTypeIds.clear()
         var position = 0
 
         for (item in titleList) {
@@ -167,8 +171,8 @@ class BDFragment : BaseFragment() {
 
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                // Counts the accumulated titles list, not titleList, so the bar and the pager
-                // agree only while titles holds exactly one entry per item in titleList.
+                // titles holds exactly one entry per item in titleList, so the bar and the
+                // pager agree.
                 return titles.size
             }
 

@@ -99,7 +99,8 @@ class HomeFragment : BaseFragment() {
     fun onHomeFloatView(entity: HomeFloatEntity) {
         mPrint(this, TAG, "底部菜单::onHomeFloatView::收到了消息")
         this.homeFloatEntity = entity
-        if (this.homeFloatEntity != null) {
+        // Without a view (not made yet, or gone) the entity is only kept for the icon's click.
+        if (this.homeFloatEntity != null && view != null) {
             // The float icon stays hidden until the first HomeFloatEntity arrives; after that,
             // every later event only swaps the image.
             if (view!!.findViewById<ImageView>(R.id.zq_home_do)
@@ -230,8 +231,8 @@ class HomeFragment : BaseFragment() {
     @Subscribe
     fun userSignFromJs(entity: MarkerStub) {
         LogUtil.log(TAG, "用户签到成功 -- 收到了消息")
-        view!!.findViewById<ImageView>(R.id.main_toolbar_lmzq)
-            .setImageResource(R.drawable.lmzq_select)
+        view?.findViewById<ImageView>(R.id.main_toolbar_lmzq)
+            ?.setImageResource(R.drawable.lmzq_select)
     }
 
     /** 显示文章分类更多弹窗 */
@@ -314,8 +315,9 @@ class HomeFragment : BaseFragment() {
                     val articleTypeResEntity: ZqArticleTitleTypeResponseEntity? = Gson().fromJson(
                         result, ZqArticleTitleTypeResponseEntity::class.java)
                     // Gson returns null for a null or empty body, so such a response builds no
-                    // tabs. Errors are only logged and never retried.
-                    if (articleTypeResEntity != null && articleTypeResEntity.datas != null) {
+                    // tabs, nor does a reply that comes after the view is gone. Errors are only
+                    // logged and never retried.
+                    if (articleTypeResEntity != null && articleTypeResEntity.datas != null && view != null) {
                         // 设置分类
                         setupChannels(
                             articleTypeResEntity.displayindex, articleTypeResEntity.datas
@@ -339,8 +341,10 @@ class HomeFragment : BaseFragment() {
         // nothing.
         this.currentIndex = displayIndex
         if (channles != null && channles!!.size > 0) {
-            // Appends to titles and fragments instead of replacing them, one entry per channel in
-            // server order; both lists must stay aligned with channles.
+            // Refills titles and fragments (a new view loads the titles again), one entry per
+            // channel in server order; both lists must stay aligned with channles.
+            titles.clear()
+            fragments.clear()
             for (channel in channles!!) {
                 titles.add(channel.art_typename + "")
                 val fragment: ZQFragmentContent = ZQFragmentContent.newInstance("" + channel.art_typeid, "" + channel.art_typename)

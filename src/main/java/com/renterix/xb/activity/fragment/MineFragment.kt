@@ -292,9 +292,9 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
                         // caught and logged, and the click does nothing.
                         val optType = opttypes[position]
                         val linkUrl = "${links[position]}"
-                        // Every banner with opttype "share" requests the "st" share type, whatever
-                        // the banner shows.
-                        val type = "st"
+                        // Every banner with opttype "share" shares to WeChat, whatever the
+                        // banner shows.
+                        val type = AppConstants.WEIXIN
 
                         if("share" == optType) loadShareData(type)
                         else ActivityRouter.openUrl(requireActivity(), linkUrl)
@@ -372,6 +372,9 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
                 Log.i(tag, "请求用户数据 result = ${result}");
+                // A reply that comes after the view is gone builds nothing; a new view asks
+                // again.
+                if (view == null) return
 
                 // A null parse result takes the "null" toast below; a reply whose ret is not "ok"
                 // shows the server's return_msg.
@@ -393,7 +396,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
                     else DeviceUtils.showToastMessage("获取用户数据失败: ${it.return_msg}")
                 } ?: DeviceUtils.showToastMessage("获取用户数据失败: null")
 
-                // view? is used because the reply can arrive after the fragment's view is gone.
+                // The bar is hidden once the reply is shown.
                 view?.findViewById<ProgressBar>(R.id.mine_loading_progress_bar)?.setVisibility(View.GONE)
             }
 

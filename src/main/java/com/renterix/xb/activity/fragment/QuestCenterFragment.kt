@@ -101,7 +101,7 @@ class QuestCenterFragment : com.renterix.xb.base.BaseFragment() {
             override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
                 Log.i(TAG,"下载监听mimetype = " + mimetype + " , url = " + url)
                 var fileName = "tg_download"
-                if (mimetype!!.contains("application")){
+                if (mimetype != null && mimetype.contains("application")){
                     var index = url?.let {
                         it.lastIndexOf("/")
                     }

@@ -51,8 +51,8 @@ class VideoFragment : BaseFragment() {
     private val logTag = "VideoFragment"
 
     /**
-     * Filled in response order by setupPager, so titles[i] labels page i. It stays empty until a
-     * title request succeeds.
+     * Refilled in response order by setupPager, so titles[i] labels page i. It stays empty until
+     * a title request succeeds.
      */
     private val titles = mutableListOf<String>()
 
@@ -182,9 +182,10 @@ class VideoFragment : BaseFragment() {
             override fun onSuccess(result: String?) {
                 LogUtil.log(logTag, "获取视频标题 result = " + result)
                 val articleTypeResponse = Gson().fromJson(result, ZqArticleTitleTypeResponseEntity::class.java)
-                // A body that fails to parse, or has no datas, leaves the pager unset.
+                // A body that fails to parse, or has no datas, leaves the pager unset, as does a
+                // reply that comes after the view is gone.
                 articleTypeResponse?.let { data ->
-                    if (data != null && data.getDatas() != null) {
+                    if (data != null && data.getDatas() != null && view != null) {
                         setupPager(data.displayindex, data.datas)
                     }
                 }
@@ -212,8 +213,9 @@ class VideoFragment : BaseFragment() {
         // Null datas binds nothing and adds no titles.
         datas ?: return
 
-        // Appended in the same order as datas, which also feeds the adapter, so tab index and page
-        // index match.
+        // Refilled (a new view loads the titles again) in the same order as datas, which also
+        // feeds the adapter, so tab index and page index match.
+        titles.clear()
         datas.forEach {
             titles.add(it.art_typename + "")
         }

@@ -177,6 +177,8 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
 
 
     override fun onLoadmore() {
+        // A load already in flight asks for this page; its onFinished closes the footer.
+        if (loading) return
         if (NetworkUtil.isNetworkAvailable()) {
             val map: MutableMap<String, String> = LinkedHashMap()
             map["action"] = "up"
@@ -261,9 +263,8 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
                             // = 2, so it fires. With an empty list, 0 - 0 triggers it as well.
                             if (Math.abs((dataList?.size ?: 0) - lastVisibleItemPosition) <= 2) {
                                 Log.i(logTag, "自动加载更多...")
-                                // Setting loading before the request stops later idle events from
-                                // starting a second page load. onLoadmore does not check this
-                                // flag.
+                                // Setting loading before the request stops later idle events and
+                                // onLoadmore from starting a second page load.
                                 loading = true
                                 val map: MutableMap<String, String> = LinkedHashMap()
                                 map["action"] = "up"

@@ -198,6 +198,8 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
     }
 
     override fun onLoadmore() {
+        // A load already in flight asks for this page; its onFinished closes the footer.
+        if (!canLoadMore) return
         if (NetworkUtil.isNetworkAvailable()) {
             val statisMap = LinkedHashMap<String, String>()
             statisMap.put("action", "up")
@@ -366,8 +368,9 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
      * @param isRefresh        是否是刷新
      */
     private fun loadArticles(isRefresh: Boolean) {
-        // Clearing this before the request blocks the scroll listener from starting a second load
-        // while one is in flight. onError, onSuccess and onFinished each set it back to true.
+        // Clearing this before the request blocks the scroll listener and onLoadmore from starting
+        // a second load while one is in flight. onError, onSuccess and onFinished each set it back
+        // to true.
         canLoadMore = false
         val entity = ArtListRequestEntity()
         entity.setPage(page.toString())
