@@ -9,10 +9,13 @@ import android.os.Looper;
 import app.config.keys.AppConstants;
 import app.config.keys.PrefsHelper;
 
+import com.renterix.xb.net.AppUrl;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
@@ -71,6 +74,23 @@ public final class AppTestSupport {
         waitFor(() -> false, 50);
         waitFor(() -> http.getActiveCount() + http.getQueue().size() + cache.getActiveCount() + cache.getQueue().size() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the action while the app's server is out of reach (its requests meet a closed port, as
+     * when the network drops) and lets their failures arrive; the server is back afterwards.
+     */
+    public static <T> T unreachable(Supplier<T> action) {
+        settle();
+        String url = AppUrl.APP_REQUEST_URL;
+        AppUrl.APP_REQUEST_URL = "http://127.0.0.1:1/beizhuan/minfo/call.action";
+        try {
+            T result = action.get();
+            settle();
+            return result;
+        } finally {
+            AppUrl.APP_REQUEST_URL = url;
+        }
     }
 
     private static ThreadPoolExecutor pool(String name) {

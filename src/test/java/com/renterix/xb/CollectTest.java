@@ -86,6 +86,20 @@ public class CollectTest {
     }
 
     @Test
+    public void failedLoadMoreKeepsTheShownArticles() {
+        signIn("oid_user_a");
+        collect(17);
+        CollectActivity screen = open();
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.collect_listview)).getChildCount() > 0);
+        AppTestSupport.unreachable(() -> {
+            screen.onLoadmore();
+            return null;
+        });
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.collect_data_list_layout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.collect_no_data_layout).getVisibility());
+    }
+
+    @Test
     public void emptyListShowsTheEmptyView() throws Exception {
         signIn("oid_user_b");
         String page = MineTest.post("STORE_LIST", "{\"pars\":{\"openid\":\"oid_user_b\",\"page\":\"1\",\"pagesize\":\"50\"}}");

@@ -89,6 +89,15 @@ public class CommentTest {
     }
 
     @Test
+    public void loadMoreAfterAFailedFirstPageAsksForItAgain() {
+        CommentActivity list = AppTestSupport.unreachable(() -> openList("1", 0).get());
+        assertEquals(0, list.commentList.size());
+        list.onLoadmore();
+        waitFor(() -> list.commentList.size() == 2);   // article 1's two comments
+        assertEquals(2, list.commentList.size());
+    }
+
+    @Test
     public void likeMarksTheCommentLikedAndAddsOne() {
         CommentActivity list = openList("1", 2).get();
         CommentOnesArrBean first = list.commentList.get(0);
@@ -122,5 +131,20 @@ public class CommentTest {
         assertEquals("赞", text(reply, R.id.bagexinssummary));
         reply.findViewById(R.id.bagexinsindicator).performClick();
         waitFor(() -> "1".equals(text(row(again, R.id.comment_two_listview, 0), R.id.bagexinssummary)));
+    }
+
+    @Test
+    public void repliesLoadMoreAfterAFailedFirstPageAsksForItAgain() {
+        CommentActivity list = openList("1", 2).get();
+        row(list, R.id.comment_listview, 0).performClick();
+        CommentTwoActivity replies = (CommentTwoActivity) nextStarted();
+        replies.findViewById(R.id.web_art_detail_write).performClick();
+        WebTest.send(replies, "第一页的回复");
+        waitFor(() -> "第一页的回复".equals(text(row(replies, R.id.comment_two_listview, 0), R.id.bagexinstitle)));
+
+        row(list, R.id.comment_listview, 0).performClick();
+        CommentTwoActivity again = AppTestSupport.unreachable(() -> (CommentTwoActivity) nextStarted());
+        again.onLoadmore();
+        assertEquals("第一页的回复", text(row(again, R.id.comment_two_listview, 0), R.id.bagexinstitle));
     }
 }

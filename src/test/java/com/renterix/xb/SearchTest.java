@@ -71,6 +71,28 @@ public class SearchTest {
     }
 
     @Test
+    public void aNewSearchShowsItsOwnFirstPageAndDropsTheOldRowsAtOnce() {
+        SearchActivity screen = search("的");
+        waitFor(() -> list(screen, R.id.rv_search_result_listview).getItemCount() == 10);
+        ((EditText) screen.findViewById(R.id.et_search_view)).setText("手机");
+        screen.findViewById(R.id.tv_search_btn).performClick();
+        ((RecyclerView) screen.findViewById(R.id.rv_search_result_listview)).scrollBy(0, 3000);   // the list moves meanwhile
+        waitFor(() -> list(screen, R.id.rv_search_result_listview).getItemCount() > 0);
+        assertEquals(4, list(screen, R.id.rv_search_result_listview).getItemCount());
+    }
+
+    @Test
+    public void loadMoreWhileAPageIsOnItsWayAsksForItOnce() {
+        SearchActivity screen = search("的");
+        waitFor(() -> list(screen, R.id.rv_search_result_listview).getItemCount() == 10);
+        screen.onLoadmore();
+        screen.onLoadmore();
+        AppTestSupport.settle();
+        // titles of the seed holding 的: 19
+        assertEquals(19, list(screen, R.id.rv_search_result_listview).getItemCount());
+    }
+
+    @Test
     public void clearingTheHistoryEmptiesIt() {
         search("理财");
         SearchActivity screen = open();

@@ -13,9 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.config.keys.ActivityRouter;
+
 import com.renterix.xb.activity.task.UserDoTaskActivity;
 import com.renterix.xb.activity.task.remote.UnionWebListActivity;
 import com.renterix.xb.activity.task.remote.clear.ClearUnionFuliTaskActivity;
+import com.renterix.xb.net.response.UserFuliTaskClickUpResponse;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
@@ -100,6 +103,16 @@ public class TaskTest {
         visit(task.webView, host + "/page/task2-next-next.html");
         waitFor(() -> task.jfView.getVisibility() == View.GONE);
         assertEquals("30金币", text(openList("oid_user_b"), R.id.fuli_task_today_income));
+    }
+
+    @Test
+    public void stepTaskWithoutExportUrlOpens() {
+        UserFuliTaskClickUpResponse task = new UserFuliTaskClickUpResponse();   // a reply without exporturl
+        task.setAdvurl(host + "/page/task2.html");
+        task.setSuccessnum(1);
+        task.setReward(30);
+        ActivityRouter.startTask(Robolectric.buildActivity(Activity.class).setup().get(), task);
+        assertEquals("阅读1篇即可获得30金币奖励，已阅读0篇", text(nextStarted(), R.id.union_user_task_bottom_text));
     }
 
     @Test

@@ -120,6 +120,7 @@ class MyApplication  : MultiDexApplication() {
                     }
                 })
             } catch (ex: Exception) {
+                ex.printStackTrace()
             }
         }
     }

@@ -47,6 +47,7 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
      * failed request retries the same page.
      */
     private var page = 1
+    private var loading = false// a page request is in flight: load-more waits for it
     private val pageSize = "10"// 每页显示 10 篇文章
 
     override fun onClickView(v: View?) {
@@ -109,6 +110,8 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
     }
 
     private fun loadCollectList() {
+        if (loading) return
+        loading = true
         // page and pageSize are sent as strings, e.g. page 2 with "10" per page.
         val r = CollectListRequest(openId, page.toString(), pageSize)
         val baseRequest = BaseRequest(r)
@@ -143,18 +146,21 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
 
                         appendArticles(responseEntity.datas)
                     } else {
-                        // Any non-"ok" result hides the list, even if earlier pages were already
-                        // shown.
-                        findViewById<LinearLayout>(R.id.collect_no_data_layout).visibility = View.VISIBLE
-                        findViewById<LinearLayout>(R.id.collect_data_list_layout).visibility = View.GONE
+                        // A non-"ok" result shows the empty view only while no page is shown.
+                        if (artListData.isEmpty()) {
+                            findViewById<LinearLayout>(R.id.collect_no_data_layout).visibility = View.VISIBLE
+                            findViewById<LinearLayout>(R.id.collect_data_list_layout).visibility = View.GONE
+                        }
                         DeviceUtils.showToastMessage("获取收藏列表失败 ex = " + responseEntity.return_msg)
                     }
                 }
             }
 
             override fun onError(ex: Throwable?, b: Boolean) {
-                findViewById<LinearLayout>(R.id.collect_no_data_layout).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.collect_data_list_layout).visibility = View.GONE
+                if (artListData.isEmpty()) {
+                    findViewById<LinearLayout>(R.id.collect_no_data_layout).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.collect_data_list_layout).visibility = View.GONE
+                }
                 mPrint(this@CollectActivity, TAG, "请求收藏列表 失败 ex = " + ex?.message)
             }
 
@@ -165,6 +171,7 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
             // Runs after success, error and cancel alike, so the footer's loading state always
             // ends.
             override fun onFinished() {
+                loading = false
                 findViewById<SpringView>(R.id.collect_springview).onFinishFreshAndLoad()
             }
         })
@@ -187,7 +194,7 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
                     (artListData[position] as ArticleListResponseEntity.DatasBean).isReadOver = true
                     artAdapter.notifyItemChanged(position)
 
-                    val content = "${artBean.art_url}"
+                    val content = artBean.art_url ?: ""
                     // An empty URL means the article is gone, so nothing is opened.
                     if ("" == content) {
                         DeviceUtils.showToastMessage("文章已经被删除")

@@ -153,7 +153,8 @@ public final class CommentActivity extends BaseActivity
     public final void loadComments() {
 
         // Builds one page of first-level comments. The page number is advanced by the caller and
-        // stepped back in every failure path below, so it stays at or above 1.
+        // stepped back in every failure path below; a failed first page leaves 0, so the next
+        // load-more asks for page 1 again.
         CommentListRequest mJson = new CommentListRequest();
         mJson.setOpenid(mOpenid);
         mJson.setArticleid(articleId);
@@ -215,7 +216,7 @@ public final class CommentActivity extends BaseActivity
                             if (page > 1) {
                                 page--;
                             } else {
-                                page = 1;
+                                page = 0;
                             }
 
                         }
@@ -227,7 +228,7 @@ public final class CommentActivity extends BaseActivity
                         if (page > 1) {
                             page--;
                         } else {
-                            page = 1;
+                            page = 0;
                         }
 
                     }
@@ -239,7 +240,7 @@ public final class CommentActivity extends BaseActivity
                     if (page > 1) {
                         page--;
                     } else {
-                        page = 1;
+                        page = 0;
                     }
 
                 }
@@ -264,7 +265,7 @@ public final class CommentActivity extends BaseActivity
                 if (page > 1) {
                     page--;
                 } else {
-                    page = 1;
+                    page = 0;
                 }
 
                 ((SpringView) _$_findCachedViewById(R.id.comment_springview)).onFinishFreshAndLoad();

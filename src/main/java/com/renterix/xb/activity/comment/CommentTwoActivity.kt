@@ -158,10 +158,10 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
         reply_comment_one_user_zan_num.text = commentOne?.allup.toString()
 
         // With no network the reply list stays empty until load-more is pulled with a network
-        // present.
+        // present, which then asks for page 1.
         if (NetworkUtil.isNetworkAvailable()) {
             loadCommentTwoList(commentOne?.cid)
-        }
+        } else page = 0
 
     }
 
@@ -207,9 +207,8 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
                 }
 
                 // A failed or empty page is rolled back so the next load-more asks for the same
-                // page again, e.g. page 3 fails and becomes 2. After a failure the counter never
-                // ends below 1.
-                if (page > 1) page-- else page = 1
+                // page again, e.g. page 3 fails and becomes 2, and a failed page 1 becomes 0.
+                if (page > 1) page-- else page = 0
                 comment_two_springview.onFinishFreshAndLoad()
             }
 
@@ -218,7 +217,7 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
                 LogUtil.log(tag, "获取2级评论失败 ex = ${ex?.message}")
-                if (page > 1) page-- else page = 1
+                if (page > 1) page-- else page = 0
                 comment_two_springview.onFinishFreshAndLoad()
             }
 

@@ -108,6 +108,7 @@ public final class PhoneLoginActivity extends BaseActivity{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.log(getTag(PhoneLoginActivity.this), "手机号登陆失败 ex:" + (ex != null ? ex.getMessage() : null));
+                DeviceUtils.showToastMessage("登陆失败");
             }
 
             @Override

@@ -53,15 +53,16 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
 
     /**
      * Page number sent with each search. It starts at 1, goes up by one on every "ok" response,
-     * and only onDeleteInputTextClick puts it back to 1.
+     * and a new search or onDeleteInputTextClick puts it back to 1.
      */
     private var page = 1               //当前页码值
     private val pageSize = "10"        //当前页码下每面条目数
     /**
      * Cursor sent as start_id. It takes next.start_id from each "ok" response that has next, and
-     * only onDeleteInputTextClick resets it to "0".
+     * a new search or onDeleteInputTextClick resets it to "0".
      */
     private var startId = "0"          //列表结束id
+    private var loading = false        // a search request is in flight: load-more waits for it
     private lateinit var historyAdapter: TextListAdapter2
     private lateinit var artAdapter: ArticleListAdapter
     private lateinit var searchHotAdapter: HotWordAdapter
@@ -134,7 +135,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
                 // as read.
                 item.readOver = true
                 artAdapter.notifyItemChanged(position)
-                val artUrl = item.art_url.toString()
+                val artUrl = item.art_url ?: ""
                 if ("" == artUrl) {
                     DeviceUtils.showToastMessage("文章已经被删除")
                     return
@@ -193,6 +194,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
                     mSearchText = searchEditText.text.toString()
                     if (mSearchText != "") {
                         mArticleList.clear()
+                        artAdapter.notifyDataSetChanged()
                         if (NetworkUtil.isNetworkAvailable()) {
                             searchArticles(true, mSearchText)
                         } else {
@@ -313,6 +315,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
                 //热词
                 mSearchText = mSearchList[position].hot_word ?: ""
                 mArticleList.clear()
+                artAdapter.notifyDataSetChanged()
                 if (NetworkUtil.isNetworkAvailable()) {
                     searchArticles(true, mSearchText)
                 } else {
@@ -327,6 +330,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
                 //历史
                 mSearchText = historyList[position]
                 mArticleList.clear()
+                artAdapter.notifyDataSetChanged()
                 if (NetworkUtil.isNetworkAvailable()) {
                     searchArticles(true, mSearchText)
                 } else {
@@ -369,6 +373,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
             historyList.clear()
             historyList.addAll(temps)
             historyAdapter.notifyDataSetChanged()
+            this.findViewById<TextView>(R.id.tv_search_clear_history_data).text = "清空历史"
         } catch (e: Exception) {
             e.printStackTrace()
             this.findViewById<TextView>(R.id.tv_search_clear_history_data).text = emptyHistoryText
@@ -416,10 +421,16 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
      * 搜索文章
      */
     private fun searchArticles(isClear: Boolean, searchText: String) {
+        // A load-more while a request is in flight would ask for the same page again.
+        if (!isClear && loading) return
+        loading = true
         hideKeyboard(this)
 
         // Only a new search shows the spinner, and only a new search hides it in the callbacks.
+        // A new search asks for its own first page.
         if (isClear) {
+            page = 1
+            startId = "0"
             findViewById<ProgressBar>(R.id.search_loading_progress_bar).visibility = View.VISIBLE
         }
         // 添加到记录数据库中保存
@@ -500,6 +511,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
             }
 
             override fun onFinished() {
+                loading = false
             }
         }
         //3.提交网络请求
@@ -524,6 +536,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
                         // A new search starts from an empty list, which is what lets updateArtList
                         // tell an empty result from existing results.
                         mArticleList.clear()
+                        artAdapter.notifyDataSetChanged()
                         if (NetworkUtil.isNetworkAvailable()) {
                             searchArticles(true, mSearchText)
                         } else {

@@ -79,7 +79,7 @@ public class PermissionActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 0x400 && allGranted(grantResults)) {
+        if (requestCode == 0x400 && grantResults.length > 0 && allGranted(grantResults)) {
             gotoNextPage();
         } else {
             try {

@@ -205,7 +205,7 @@ public final class BottomMenuResponseEntity implements Serializable{
          * assigned reads "0". Only setExitPopup passes its argument through 文由友谐敬. setSearch and
          * setComment store whatever they receive, including null.
          */
-        public static final class CtrlBean{
+        public static final class CtrlBean implements Serializable{
             @u81eau8c10_2("search")
             public String search = "0";
             @u81eau8c10_2("comment")
@@ -234,10 +234,9 @@ public final class BottomMenuResponseEntity implements Serializable{
             }
         }
         /**
-         * Has the same three keys and "" defaults as RbFloatBean. RbFloatBean implements
-         * Serializable and this class does not.
+         * Has the same three keys and "" defaults as RbFloatBean.
          */
-        public static final class FloatBean{
+        public static final class FloatBean implements Serializable{
             @u81eau8c10_2("picUrl")
             public String picUrl = "";
             @u81eau8c10_2("linkUrl")
@@ -304,7 +303,7 @@ public final class BottomMenuResponseEntity implements Serializable{
          * Each value defaults to -1 rather than 0, so an untouched field can be told apart from an
          * explicit 0.
          */
-        public static final class GuideBean{
+        public static final class GuideBean implements Serializable{
             @u81eau8c10_2("xrhb")
             public int xrhb = -1;
             @u81eau8c10_2("fxst")

@@ -28,7 +28,7 @@ public class UserFuliTaskListResponse implements Serializable {
         this.top = top;
     }
 
-    public static class TopBean {
+    public static class TopBean implements Serializable {
         public String listtime;
         public int todayAcount;
         public String topDesc;

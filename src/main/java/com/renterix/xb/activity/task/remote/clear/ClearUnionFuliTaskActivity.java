@@ -344,7 +344,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 }
             }
 
-            mPrint(this, this.logTag, "拆分的列表url count = " + this.urlList.size());
+            mPrint(this, this.logTag, "拆分的列表url count = " + (this.urlList == null ? 0 : this.urlList.size()));
         }
 
         if (null != (LinearLayout) this._$_findCachedViewById(R.id.tool_bar_back_layout)) {
