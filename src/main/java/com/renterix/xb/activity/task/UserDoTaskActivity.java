@@ -52,11 +52,11 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
 
     public String reqUrl = "";
     /**
-     * Read from AppConfig once, on the first getReqUrl() call, and kept for this activity's
+     * Read from AppConfig once, on the first getOpenid() call, and kept for this activity's
      * lifetime. This value goes inside the encoded payload; the endpoint actually posted to is the
      * reqUrl field.
      */
-    public final Lazy reqUrlHolder = LazyKt.lazy(ReqUrlSupplier.INSTANCE);
+    public final Lazy openidHolder = LazyKt.lazy(OpenidSupplier.INSTANCE);
     public List<UserFuliTaskListResponse.TaskListBean> taskList = new ArrayList<>();
     public UserFuliTaskListResponse.TopBean topBean; // 今日收益
 
@@ -203,7 +203,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         String androidId = AndroidIdHelper.getAndroidId(MyApplication.Companion.getAppContext());
 
         UserFuliTastListRequest contact = new UserFuliTastListRequest(
-                getReqUrl(), proxy, vpn, userAgent, androidId
+                getOpenid(), proxy, vpn, userAgent, androidId
         );
         String contactJson = new Gson().toJson(contact);
 
@@ -322,7 +322,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                 String.valueOf(itemBean.getPid()),
                 date,
                 String.valueOf(System.currentTimeMillis()),
-                getReqUrl(),
+                getOpenid(),
                 userAgent,
                 androidId
         );
@@ -419,10 +419,10 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The first call runs ReqUrlSupplier. Later calls return the stored value.
+     * The first call runs OpenidSupplier. Later calls return the stored value.
      */
-    public final String getReqUrl() {
-        return (String) reqUrlHolder.getValue();
+    public final String getOpenid() {
+        return (String) openidHolder.getValue();
     }
 
     /**

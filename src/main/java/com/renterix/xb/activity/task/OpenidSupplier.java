@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 import app.config.keys.AppConfig;
 
 /**
- * Stateless singleton passed to LazyKt.lazy to supply the request URL.
+ * Stateless singleton passed to LazyKt.lazy to supply the signed-in user's openid.
  */
-public final class ReqUrlSupplier extends Lambda<String> implements Function0<String> {
-    public static final ReqUrlSupplier INSTANCE = new ReqUrlSupplier();
+public final class OpenidSupplier extends Lambda<String> implements Function0<String> {
+    public static final OpenidSupplier INSTANCE = new OpenidSupplier();
 
-    public ReqUrlSupplier() {
+    public OpenidSupplier() {
         // An arity of 0 matches Function0.
         super(0);
     }
