@@ -20,6 +20,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.renterix.xb.R;
+import com.renterix.xb.activity.task.SessionKeySupplier;
 import com.renterix.xb.base.BaseActivity;
 import com.renterix.xb.base.BaseRequest;
 import com.renterix.xb.net.request.UserFuliTaskCloseRequest;
@@ -90,9 +91,9 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
     public long totalStayTimeMillis;
     public String exportUrl = "";
     /**
-     * Resolved on first getTagValue() call and reused for every signed request.
+     * Resolved on first getSessionKey() call and reused for every signed request.
      */
-    public final Lazy tagLazy = LazyKt.lazy(UnionWebListActivity$5.INSTANCE);
+    public final Lazy sessionKeyHolder = LazyKt.lazy(SessionKeySupplier.INSTANCE);
     public String currentUrl = "";
 
     @Override
@@ -240,9 +241,9 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
 
             String json = (new Gson()).toJson(body);
 
-            String key = getTagValue();
+            String key = getSessionKey();
 
-            // The request JSON is signed with the app key and wrapped in a BaseRequest.
+            // The request JSON is signed with the session key and wrapped in a BaseRequest.
             // reportTaskClose builds its body the same way.
             BaseRequest bodyRequest = new BaseRequest(Encoder.of(new String[]{key}).encode(json));
 
@@ -685,7 +686,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
 
             String json = (new Gson()).toJson(body);
 
-            String key = getTagValue();
+            String key = getSessionKey();
 
             BaseRequest bodyRequest = new BaseRequest(Encoder.of(new String[]{key}).encode(json));
 
@@ -745,8 +746,8 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         return view;
     }
 
-    public final String getTagValue() {
-        return (String) this.tagLazy.getValue();
+    public final String getSessionKey() {
+        return (String) this.sessionKeyHolder.getValue();
     }
 
 

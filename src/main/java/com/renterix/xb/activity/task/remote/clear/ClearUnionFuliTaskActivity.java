@@ -65,7 +65,7 @@ import app.model.ResponseBody;
 public final class ClearUnionFuliTaskActivity extends BaseActivity {
     public HashMap _$_findViewCache;
     // Key used to encode the request bodies, resolved on first use
-    public final Lazy<String> tagLazy$delegate = LazyKt.lazy(new Function0<String>() {
+    public final Lazy<String> sessionKeyHolder = LazyKt.lazy(new Function0<String>() {
         @Override
         public String invoke() {
             return AppConfig.getSessionKey();
@@ -244,8 +244,8 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         mWebView.loadUrl(String.valueOf(this.advUrl));
     }
 
-    public final String getTagValue() {
-        return (String) this.tagLazy$delegate.getValue();
+    public final String getSessionKey() {
+        return (String) this.sessionKeyHolder.getValue();
     }
 
     public final void reportJifei() {
@@ -257,7 +257,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             mPrint(this, this.logTag, "计费地址: url = " + jifeiUrl);
             UserFuliTaskJFRequest jfRequest = new UserFuliTaskJFRequest(String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getPid()), AppConfig.getOpenid(), String.valueOf(stayTime), String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getListtime()), String.valueOf(System.currentTimeMillis()));
             String requestJson = (new Gson()).toJson(jfRequest);
-            String encoded = Encoder.of(new String[]{this.getTagValue()}).encode(requestJson);
+            String encoded = Encoder.of(new String[]{this.getSessionKey()}).encode(requestJson);
             String bodyJson = (new Gson()).toJson(new BaseRequest(encoded));
             mPrint(this, this.logTag, "上报数据::json=" + bodyJson);
             RequestParams params = new RequestParams(jifeiUrl);
@@ -611,7 +611,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getOpenid(), String.valueOf(taskResponse.getListtime()), "", String.valueOf(url));
             String requestJson = (new Gson()).toJson(closeRequest);
             mPrint(this, logTag, "机器识别上报requestStrJson = " + requestJson);
-            String encoded = Encoder.of(new String[]{getTagValue()}).encode(requestJson);
+            String encoded = Encoder.of(new String[]{getSessionKey()}).encode(requestJson);
             String bodyJson = (new Gson()).toJson(new BaseRequest(encoded));
             mPrint(this, logTag, "机器识别上报数据::json=" + bodyJson);
             RequestParams params = new RequestParams(AppUrl.Companion.getAPP_FULI_TASK_LOG_REPORT_URL());
@@ -652,7 +652,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             UserFuliTaskCloseRequest closeRequest = new UserFuliTaskCloseRequest(String.valueOf(taskResponse.getPid()), AppConfig.getOpenid(), String.valueOf(taskResponse.getListtime()), String.valueOf(stayTimeMillis), String.valueOf(completedUrls));
             String requestJson = (new Gson()).toJson(closeRequest);
             mPrint(this, this.logTag, "任务结束上报requestStrJson = " + requestJson);
-            String encoded = Encoder.of(new String[]{this.getTagValue()}).encode(requestJson);
+            String encoded = Encoder.of(new String[]{this.getSessionKey()}).encode(requestJson);
             requestJson = (new Gson()).toJson(new BaseRequest(encoded));
             mPrint(this, this.logTag, "任务结束上报数据::json=" + requestJson);
             RequestParams params = new RequestParams(closeUrl);
