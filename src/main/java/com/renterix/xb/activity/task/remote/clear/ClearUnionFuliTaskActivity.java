@@ -1,7 +1,6 @@
 package com.renterix.xb.activity.task.remote.clear;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,55 +91,6 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     public boolean taskFinished;
     public int jfTimes;
 
-    // Static accessors used by the anonymous listeners and callbacks
-    public static final void addJifeiView(ClearUnionFuliTaskActivity activity, String text) {
-        activity.addJifeiView(text);
-    }
-
-    public static final void triggerReportJifei(ClearUnionFuliTaskActivity activity) {
-        activity.reportJifei();
-    }
-
-    public static final UserFuliTaskClickUpResponse getTaskResponse(ClearUnionFuliTaskActivity activity) {
-        return activity.taskResponse;
-    }
-
-    public static final WebView getWebView(ClearUnionFuliTaskActivity activity) {
-        return activity.webView;
-    }
-
-    public static final String getLogTag(ClearUnionFuliTaskActivity activity) {
-        return activity.logTag;
-    }
-
-    public static final CustomJfLayout getJfView(ClearUnionFuliTaskActivity activity) {
-        return activity.jfView;
-    }
-
-    public static final void dispatchCheckNeedJf(ClearUnionFuliTaskActivity activity, String url) {
-        activity.checkNeedJf(url);
-    }
-
-    public static final void dispatchReportMachine(ClearUnionFuliTaskActivity activity, String url) {
-        activity.reportMachineRecognition(url);
-    }
-
-    public static final void dispatchWebTouch(ClearUnionFuliTaskActivity activity, String url) {
-        activity.onWebTouch(url);
-    }
-
-    public static final void printLog(ClearUnionFuliTaskActivity activity, Activity target, String tag, String message) {
-        activity.mPrint(target, tag, message);
-    }
-
-    public static final void setTaskFinished(ClearUnionFuliTaskActivity activity, boolean finished) {
-        activity.taskFinished = finished;
-    }
-
-    public static final void dispatchStartJifei(ClearUnionFuliTaskActivity activity, int times) {
-        activity.startJifei(times);
-    }
-
     @SuppressLint("ClickableViewAccessibility")
     public final void setupWebView() {
         WebView mWebView = this.webView;
@@ -178,9 +128,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == 0) {
-                    String url = ClearUnionFuliTaskActivity.getWebView(ClearUnionFuliTaskActivity.this).getUrl();
-                    ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "当前加载的url:: " + url);
-                    ClearUnionFuliTaskActivity.dispatchWebTouch(ClearUnionFuliTaskActivity.this, url);
+                    String url = webView.getUrl();
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "当前加载的url:: " + url);
+                    onWebTouch(url);
                 }
 
                 return false;
@@ -210,7 +160,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                     titleView.setText((CharSequence) String.valueOf(title));
                 }
 
-                ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "onReceivedTitle==>");
+                mPrint(ClearUnionFuliTaskActivity.this, logTag, "onReceivedTitle==>");
             }
         });
         mWebView = this.webView;
@@ -219,14 +169,14 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "onPageFinished::url::[" + url + ']');
+                mPrint(ClearUnionFuliTaskActivity.this, logTag, "onPageFinished::url::[" + url + ']');
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                UserFuliTaskClickUpResponse response = ClearUnionFuliTaskActivity.getTaskResponse(ClearUnionFuliTaskActivity.this);
+                UserFuliTaskClickUpResponse response = taskResponse;
                 if (null != response && AppConfig.isUrlMatch(url, String.valueOf(response.getAdvcompanyurl()))) {
-                    ClearUnionFuliTaskActivity.dispatchReportMachine(ClearUnionFuliTaskActivity.this, String.valueOf(url));
+                    reportMachineRecognition(String.valueOf(url));
                 }
 
                 return super.shouldInterceptRequest(view, url);
@@ -235,8 +185,8 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                ClearUnionFuliTaskActivity.printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.getLogTag(ClearUnionFuliTaskActivity.this), "onPageStarted::url::[" + url + ']');
-                ClearUnionFuliTaskActivity.dispatchCheckNeedJf(ClearUnionFuliTaskActivity.this, String.valueOf(url));
+                mPrint(ClearUnionFuliTaskActivity.this, logTag, "onPageStarted::url::[" + url + ']');
+                checkNeedJf(String.valueOf(url));
             }
         });
 
@@ -272,23 +222,23 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             x.http().post((RequestParams) params, new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "计费成功::" + result);
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "计费成功::" + result);
                     ResponseBody responseBody = (ResponseBody) (new Gson()).fromJson(result, ResponseBody.class);
                     if (null != responseBody && Intrinsics.areEqual(responseBody.getRetCode(), "ok")) {
                         String body = responseBody.getBody();
                         if (null != body) {
-                            printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "计费揭秘body = " + body);
+                            mPrint(ClearUnionFuliTaskActivity.this, logTag, "计费揭秘body = " + body);
 
                             UserFuliTaskJFResponse jfResponse = (UserFuliTaskJFResponse) (new Gson()).fromJson(body, UserFuliTaskJFResponse.class);
                             if (null != jfResponse) {
                                 if (Intrinsics.areEqual(jfResponse.getSuccessnum(), jfResponse.getTurnindex())) {
-                                    getJfView(ClearUnionFuliTaskActivity.this).setVisibility(View.GONE);
-                                    addJifeiView(ClearUnionFuliTaskActivity.this, "获得奖励:" + jfResponse.getReward() + "金币");
+                                    jfView.setVisibility(View.GONE);
+                                    addJifeiView("获得奖励:" + jfResponse.getReward() + "金币");
                                 } else {
-                                    ClearUnionFuliTaskActivity.getJfView(ClearUnionFuliTaskActivity.this).setShowToastText("已完成" + jfResponse.getTurnindex() + '/' + jfResponse.getSuccessnum() + "篇，加油！");
+                                    jfView.setShowToastText("已完成" + jfResponse.getTurnindex() + '/' + jfResponse.getSuccessnum() + "篇，加油！");
                                 }
 
-                                if (null != getTaskResponse(ClearUnionFuliTaskActivity.this)) {
+                                if (null != taskResponse) {
                                     EventBus.getDefault().post(new CountPair(Integer.parseInt(jfResponse.getSuccessnum()), Integer.parseInt(jfResponse.getTurnindex())));
                                 }
                             }
@@ -299,7 +249,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "计费失败::" + (null != ex ? ex.getMessage() : null));
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "计费失败::" + (null != ex ? ex.getMessage() : null));
                     DeviceUtils.showToastMessage("计费失败::" + (null != ex ? ex.getMessage() : null));
                 }
 
@@ -383,9 +333,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             @Override
             public final void onTimerOver(int timerValue, boolean finished) {
                 if (finished) {
-                    ClearUnionFuliTaskActivity.getJfView(ClearUnionFuliTaskActivity.this).setFinishJfStatus(true);
-                    ClearUnionFuliTaskActivity.setTaskFinished(ClearUnionFuliTaskActivity.this, true);
-                    ClearUnionFuliTaskActivity.triggerReportJifei(ClearUnionFuliTaskActivity.this);
+                    jfView.setFinishJfStatus(true);
+                    taskFinished = true;
+                    reportJifei();
                 }
 
             }
@@ -449,7 +399,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                             @Override
                             public final void run() {
                                 jfView.setSearchPage(false);
-                                dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                startJifei(jfTimes);
                             }
                         }, 1000L);
                     }
@@ -475,7 +425,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                         @Override
                                         public final void run() {
                                             jfView.setSearchPage(false);
-                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                            startJifei(jfTimes);
                                         }
                                     }, 1000L);
                                 } else {
@@ -501,7 +451,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                         @Override
                                         public final void run() {
                                             jfView.setSearchPage(false);
-                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                            startJifei(jfTimes);
                                         }
                                     }, 1000L);
                                 } else {
@@ -527,7 +477,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                         @Override
                                         public final void run() {
                                             jfView.setSearchPage(false);
-                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                            startJifei(jfTimes);
                                         }
                                     }, 1000L);
                                 } else {
@@ -554,7 +504,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                                         @Override
                                         public final void run() {
                                             jfView.setSearchPage(false);
-                                            dispatchStartJifei(ClearUnionFuliTaskActivity.this, jfTimes);
+                                            startJifei(jfTimes);
                                         }
                                     }, 1000L);
                                 } else {
@@ -626,12 +576,12 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "机器识别上报成功::" + result);
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "机器识别上报成功::" + result);
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "机器识别上报失败::" + (null != ex ? ex.getMessage() : null));
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "机器识别上报失败::" + (null != ex ? ex.getMessage() : null));
                 }
 
                 @Override
@@ -640,7 +590,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
                 @Override
                 public void onFinished() {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "机器识别上报完成");
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "机器识别上报完成");
                 }
             });
         }
@@ -667,12 +617,12 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             x.http().post((RequestParams) params, new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "任务结束上报成功::" + result);
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "任务结束上报成功::" + result);
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "任务结束上报失败::" + (null != ex ? ex.getMessage() : null));
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "任务结束上报失败::" + (null != ex ? ex.getMessage() : null));
                 }
 
                 @Override
@@ -681,7 +631,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
                 @Override
                 public void onFinished() {
-                    printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "任务结束上报完成");
+                    mPrint(ClearUnionFuliTaskActivity.this, logTag, "任务结束上报完成");
                 }
             });
         }
@@ -732,7 +682,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                     @Override
                     public final void onReceiveValue(Boolean removed) {
-                        printLog(ClearUnionFuliTaskActivity.this, ClearUnionFuliTaskActivity.this, getLogTag(ClearUnionFuliTaskActivity.this), "cookTest::onReceiveValue ==> p0 = " + removed);
+                        mPrint(ClearUnionFuliTaskActivity.this, logTag, "cookTest::onReceiveValue ==> p0 = " + removed);
                     }
                 });
                 cookieManager.removeSessionCookies((ValueCallback) null);
