@@ -35,10 +35,6 @@ public final class PhoneLoginActivity extends BaseActivity{
     public HashMap _$_cachedViews;
     public final String tag = "PhoneLoginActivity";
 
-    public static final String getTag(PhoneLoginActivity activity) {
-        return activity.tag;
-    }
-
     @Override
     public void onClickView(View v) {
         Integer valueOf = (v != null) ? Integer.valueOf(v.getId()) : null;
@@ -107,7 +103,7 @@ public final class PhoneLoginActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil.log(getTag(PhoneLoginActivity.this), "手机号登陆失败 ex:" + (ex != null ? ex.getMessage() : null));
+                LogUtil.log(tag, "手机号登陆失败 ex:" + (ex != null ? ex.getMessage() : null));
                 DeviceUtils.showToastMessage("登陆失败");
             }
 
@@ -118,7 +114,7 @@ public final class PhoneLoginActivity extends BaseActivity{
 
             @Override
             public void onSuccess(String result) {
-                LogUtil.log(getTag(PhoneLoginActivity.this), "手机号登陆 = result:" + result);
+                LogUtil.log(tag, "手机号登陆 = result:" + result);
                 Gson mGsonManager =new Gson();
                 LoginWXResponseEntity mJson = (LoginWXResponseEntity) mGsonManager.fromJson(result, LoginWXResponseEntity.class);
                 if (mJson != null) {
