@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -93,12 +91,11 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupWebView() {
-        WebView mWebView = this.webView;
-        WebSettings webSetting = mWebView.getSettings();
+        WebSettings webSetting = this.webView.getSettings();
         mPrint(this, this.logTag, "获取的设置之前的ua = " + webSetting.getUserAgentString());
-        if (null != this.taskResponse && 1 == ((UserFuliTaskClickUpResponse) this.taskResponse).getReplaceua() && null != ((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue() && !Intrinsics.areEqual("", ((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue())) {
-            mPrint(this, this.logTag, "后台的ua = " + ((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue());
-            webSetting.setUserAgent(String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getUavalue()));
+        if (null != this.taskResponse && 1 == this.taskResponse.getReplaceua() && null != this.taskResponse.getUavalue() && !Intrinsics.areEqual("", this.taskResponse.getUavalue())) {
+            mPrint(this, this.logTag, "后台的ua = " + this.taskResponse.getUavalue());
+            webSetting.setUserAgent(String.valueOf(this.taskResponse.getUavalue()));
         }
 
         mPrint(this, this.logTag, "获取的设置之后的ua = " + webSetting.getUserAgentString());
@@ -115,16 +112,14 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         File dir = this.getDir("appcache", 0);
-        String appCachePath = dir.getPath();
-        webSetting.setAppCachePath(appCachePath);
+        webSetting.setAppCachePath(dir.getPath());
         dir = this.getDir("databases", 0);
         webSetting.setDatabasePath(dir.getPath());
         dir = this.getDir("geolocation", 0);
         webSetting.setGeolocationDatabasePath(dir.getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        mWebView = this.webView;
 
-        mWebView.setOnTouchListener(new View.OnTouchListener() {
+        this.webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == 0) {
@@ -136,9 +131,8 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 return false;
             }
         });
-        mWebView = this.webView;
 
-        mWebView.setDownloadListener(new DownloadListener() {
+        this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public final void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 (new Handler()).postDelayed(new Runnable() {
@@ -149,23 +143,21 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 }, 500L);
             }
         });
-        mWebView = this.webView;
 
-        mWebView.setWebChromeClient(new WebChromeClient() {
+        this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 TextView titleView = (TextView) ClearUnionFuliTaskActivity.this._$_findCachedViewById(R.id.tool_bar_title);
                 if (null != titleView) {
-                    titleView.setText((CharSequence) String.valueOf(title));
+                    titleView.setText(String.valueOf(title));
                 }
 
                 mPrint(ClearUnionFuliTaskActivity.this, logTag, "onReceivedTitle==>");
             }
         });
-        mWebView = this.webView;
 
-        mWebView.setWebViewClient(new WebViewClient() {
+        this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -190,8 +182,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             }
         });
 
-        mWebView = this.webView;
-        mWebView.loadUrl(String.valueOf(this.advUrl));
+        this.webView.loadUrl(String.valueOf(this.advUrl));
     }
 
     public final String getSessionKey() {
@@ -203,9 +194,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             this.pauseTimeMillis = System.currentTimeMillis();
             long stayTime = this.pauseTimeMillis - this.resumeTimeMillis + this.stayedMillis;
             mPrint(this, this.logTag, "当前页面的停留时间:" + stayTime + " , " + stayTime / 1000L);
-            String jifeiUrl = ((UserFuliTaskClickUpResponse) this.taskResponse).getJifeiurl();
+            String jifeiUrl = this.taskResponse.getJifeiurl();
             mPrint(this, this.logTag, "计费地址: url = " + jifeiUrl);
-            UserFuliTaskJFRequest jfRequest = new UserFuliTaskJFRequest(String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getPid()), AppConfig.getOpenid(), String.valueOf(stayTime), String.valueOf(((UserFuliTaskClickUpResponse) this.taskResponse).getListtime()), String.valueOf(System.currentTimeMillis()));
+            UserFuliTaskJFRequest jfRequest = new UserFuliTaskJFRequest(String.valueOf(this.taskResponse.getPid()), AppConfig.getOpenid(), String.valueOf(stayTime), String.valueOf(this.taskResponse.getListtime()), String.valueOf(System.currentTimeMillis()));
             String requestJson = (new Gson()).toJson(jfRequest);
             String encoded = Encoder.of(new String[]{this.getSessionKey()}).encode(requestJson);
             String bodyJson = (new Gson()).toJson(new BaseRequest(encoded));
@@ -218,18 +209,18 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             }
 
             params.setAsJsonContent(true);
-            ((RequestParams) params).setBodyContent(bodyJson);
-            x.http().post((RequestParams) params, new org.xutils.common.Callback.CommonCallback<String>() {
+            params.setBodyContent(bodyJson);
+            x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     mPrint(ClearUnionFuliTaskActivity.this, logTag, "计费成功::" + result);
-                    ResponseBody responseBody = (ResponseBody) (new Gson()).fromJson(result, ResponseBody.class);
+                    ResponseBody responseBody = (new Gson()).fromJson(result, ResponseBody.class);
                     if (null != responseBody && Intrinsics.areEqual(responseBody.getRetCode(), "ok")) {
                         String body = responseBody.getBody();
                         if (null != body) {
                             mPrint(ClearUnionFuliTaskActivity.this, logTag, "计费揭秘body = " + body);
 
-                            UserFuliTaskJFResponse jfResponse = (UserFuliTaskJFResponse) (new Gson()).fromJson(body, UserFuliTaskJFResponse.class);
+                            UserFuliTaskJFResponse jfResponse = (new Gson()).fromJson(body, UserFuliTaskJFResponse.class);
                             if (null != jfResponse) {
                                 if (Intrinsics.areEqual(jfResponse.getSuccessnum(), jfResponse.getTurnindex())) {
                                     jfView.setVisibility(View.GONE);
@@ -270,24 +261,19 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         this.taskResponse = (UserFuliTaskClickUpResponse) this.getIntent().getSerializableExtra("taskBean");
         String bottomTip = "";
         if (null != this.taskResponse) {
-            mPrint(this, this.logTag, "要打开的url = " + ((UserFuliTaskClickUpResponse) this.taskResponse).getAdvurl());
+            mPrint(this, this.logTag, "要打开的url = " + this.taskResponse.getAdvurl());
 
-            this.advUrl = ((UserFuliTaskClickUpResponse) this.taskResponse).getAdvurl();
-            this.exportUrl = ((UserFuliTaskClickUpResponse) this.taskResponse).getExporturl();
-            this.maxTimer = ((UserFuliTaskClickUpResponse) this.taskResponse).getWaittimemax();
-            this.taskSteps = ((UserFuliTaskClickUpResponse) this.taskResponse).getTaskstep();
-            this.taskFinished = ((UserFuliTaskClickUpResponse) this.taskResponse).getSuccessnum() <= ((UserFuliTaskClickUpResponse) this.taskResponse).getTurnindex();
-            String readTip = "阅读" + ((UserFuliTaskClickUpResponse) this.taskResponse).getSuccessnum() + "篇即可获得" + ((UserFuliTaskClickUpResponse) this.taskResponse).getReward() + "金币奖励，已阅读" + ((UserFuliTaskClickUpResponse) this.taskResponse).getTurnindex() + "篇";
-
-            bottomTip = readTip;
-
-            String exportUrlValue;
+            this.advUrl = this.taskResponse.getAdvurl();
+            this.exportUrl = this.taskResponse.getExporturl();
+            this.maxTimer = this.taskResponse.getWaittimemax();
+            this.taskSteps = this.taskResponse.getTaskstep();
+            this.taskFinished = this.taskResponse.getSuccessnum() <= this.taskResponse.getTurnindex();
+            bottomTip = "阅读" + this.taskResponse.getSuccessnum() + "篇即可获得" + this.taskResponse.getReward() + "金币奖励，已阅读" + this.taskResponse.getTurnindex() + "篇";
 
             if (null != this.exportUrl) {
-                exportUrlValue = this.exportUrl;
-                if (StringsKt.contains(exportUrlValue, (CharSequence) ",", false)) {
+                if (StringsKt.contains(this.exportUrl, ",", false)) {
                     mPrint(this, this.logTag, "包含，");
-                    this.urlList = StringsKt.split((CharSequence) this.exportUrl, new String[]{","}, false, 0);
+                    this.urlList = StringsKt.split(this.exportUrl, new String[]{","}, false, 0);
                 } else {
                     mPrint(this, this.logTag, "不包含，");
                     this.urlList = CollectionsKt.mutableListOf(new String[]{this.exportUrl});
@@ -297,22 +283,17 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             mPrint(this, this.logTag, "拆分的列表url count = " + (this.urlList == null ? 0 : this.urlList.size()));
         }
 
-        if (null != (LinearLayout) this._$_findCachedViewById(R.id.tool_bar_back_layout)) {
-            ((LinearLayout) this._$_findCachedViewById(R.id.tool_bar_back_layout)).setVisibility(View.VISIBLE);
+        if (null != this._$_findCachedViewById(R.id.tool_bar_back_layout)) {
+            this._$_findCachedViewById(R.id.tool_bar_back_layout).setVisibility(View.VISIBLE);
         }
 
-        if (null != (LinearLayout) this._$_findCachedViewById(R.id.tool_bar_back_layout)) {
-            ((LinearLayout) _$_findCachedViewById(R.id.tool_bar_back_layout)).setOnClickListener(this);
+        if (null != this._$_findCachedViewById(R.id.tool_bar_back_layout)) {
+            _$_findCachedViewById(R.id.tool_bar_back_layout).setOnClickListener(this);
         }
 
-        View view = this.findViewById(R.id.union_user_task_webview_list);
-
-        this.webView = (WebView) view;
-        view = this.findViewById(R.id.union_user_task_jfview_list);
-
-        this.jfView = (CustomJfLayout) view;
-        view = this.findViewById(R.id.union_user_task_bottom_text);
-        bottomText = (TextView) view;
+        this.webView = this.findViewById(R.id.union_user_task_webview_list);
+        this.jfView = this.findViewById(R.id.union_user_task_jfview_list);
+        bottomText = this.findViewById(R.id.union_user_task_bottom_text);
         if (taskFinished) {
             jfView.setVisibility(View.GONE);
             bottomText.setVisibility(View.GONE);
@@ -379,12 +360,12 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         if (!taskFinished) {
             if (null != taskSteps && 0 < taskSteps.size()) {
                 int stepsMax = taskSteps.size() - 1;
-                UserFuliTaskClickUpResponse.TaskstepBean taskstepBean = (UserFuliTaskClickUpResponse.TaskstepBean) taskSteps.get(stepIndex);
+                UserFuliTaskClickUpResponse.TaskstepBean taskstepBean = taskSteps.get(stepIndex);
                 String matcherRuleFlag = String.valueOf(taskstepBean.getMatchrule());
                 String matcherContent = String.valueOf(taskstepBean.getMatchcontent());
                 String matcherNoDesc = String.valueOf(taskstepBean.getNomatchdesc());
                 String matchDesc = String.valueOf(taskstepBean.getMatchdesc());
-                if (StringsKt.contains(matchDesc, (CharSequence) ",", false)) {
+                if (StringsKt.contains(matchDesc, ",", false)) {
                     matchDesc = StringsKt.replace(matchDesc, ",", ",\n", false);
                 }
 
@@ -406,15 +387,11 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
                     completedUrls += url;
                 } else {
-                    String tag = logTag;
-                    String matchLog = "isNeedJf::matcherRule=[" + matcherRuleFlag + "],matcherContent=[" + matcherContent + "],matcherNoDesc=[" + matcherNoDesc + "],matcherDesc=[" + matchDesc + ']';
-                    mPrint(this, tag, matchLog);
-                    String[] strSplitArr;
+                    mPrint(this, logTag, "isNeedJf::matcherRule=[" + matcherRuleFlag + "],matcherContent=[" + matcherContent + "],matcherNoDesc=[" + matcherNoDesc + "],matcherDesc=[" + matchDesc + ']');
                     boolean isUrMatchInList;
-                    if (StringsKt.contains(matcherContent, (CharSequence) ",", false)) {
+                    if (StringsKt.contains(matcherContent, ",", false)) {
                         mPrint(this, logTag, "isNeedJf::匹配是个集合");
-                        strSplitArr = new String[]{","};
-                        isUrMatchInList = AppConfig.isUrlInList(StringsKt.split(matcherContent, strSplitArr, false, 0), url);
+                        isUrMatchInList = AppConfig.isUrlInList(StringsKt.split(matcherContent, new String[]{","}, false, 0), url);
                         mPrint(this, logTag, "isNeedJf::要求[" + matcherRuleFlag + "],匹配到了吗?::" + isUrMatchInList);
                         if (Intrinsics.areEqual("匹配", matcherRuleFlag)) {
                             if (isUrMatchInList) {
@@ -528,9 +505,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
     public final void onWebTouch(String url) {
         if (taskFinished) {
-            String tag = logTag;
-            String message = "onTouchWebView::已经完成了任务，不需要在后续了";
-            mPrint(this, tag, message);
+            mPrint(this, logTag, "onTouchWebView::已经完成了任务，不需要在后续了");
         } else {
             mPrint(this, logTag, "onTouchWebView::还没有完成任务...");
             if (!jfView.isSearchPage() && !jfView.isJfIng()) {
@@ -542,15 +517,9 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
                 startJifei(jfTimes);
             } else {
-                String tag = logTag;
-                String message = "onTouchWebView::还不能可以计费..正在计费";
-                mPrint(this, tag, message);
-                tag = logTag;
-                message = "onTouchWebView::正在计费[" + jfView.isJfIng() + ']';
-                mPrint(this, tag, message);
-                tag = logTag;
-                message = "onTouchWebView::是搜索吗[" + jfView.isSearchPage() + ']';
-                mPrint(this, tag, message);
+                mPrint(this, logTag, "onTouchWebView::还不能可以计费..正在计费");
+                mPrint(this, logTag, "onTouchWebView::正在计费[" + jfView.isJfIng() + ']');
+                mPrint(this, logTag, "onTouchWebView::是搜索吗[" + jfView.isSearchPage() + ']');
             }
 
         }
@@ -613,8 +582,8 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             }
 
             params.setAsJsonContent(true);
-            ((RequestParams) params).setBodyContent(requestJson);
-            x.http().post((RequestParams) params, new org.xutils.common.Callback.CommonCallback<String>() {
+            params.setBodyContent(requestJson);
+            x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     mPrint(ClearUnionFuliTaskActivity.this, logTag, "任务结束上报成功::" + result);
@@ -645,9 +614,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
         int firstRunFlag = PrefsHelper.getInt(MyApplication.Companion.getAppContext(), AppConstants.FIRST_OPEN_PROCESS_UNION_UN, 0);
         if (firstRunFlag == 0) {
-            String tag = logTag;
-            String message = "首次移除cookie";
-            mPrint(this, tag, message);
+            mPrint(this, logTag, "首次移除cookie");
 
             CookieManager.getInstance().removeAllCookie();
             CookieManager.getInstance().removeSessionCookie();
@@ -667,12 +634,8 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
             reportTaskEnd(timeStayed);
 
             try {
-                WebView currentWebView = this.webView;
-
-                if (null != currentWebView) {
-                    WebView view = this.webView;
-
-                    view.loadUrl("javascript:localStorage.clear()");
+                if (null != this.webView) {
+                    this.webView.loadUrl("javascript:localStorage.clear()");
                 }
 
                 WebStorage.getInstance().deleteAllData();
@@ -685,7 +648,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                         mPrint(ClearUnionFuliTaskActivity.this, logTag, "cookTest::onReceiveValue ==> p0 = " + removed);
                     }
                 });
-                cookieManager.removeSessionCookies((ValueCallback) null);
+                cookieManager.removeSessionCookies(null);
                 cookieManager.flush();
 
             } catch (Exception e) {
@@ -696,17 +659,14 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
                 EventBus.getDefault().unregister(this);
             }
 
-            FrameLayout layout = this.webView;
-            if (null != layout) {
-                ViewParent parent = layout.getParent();
+            if (null != this.webView) {
+                ViewParent parent = this.webView.getParent();
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeAllViews();
                 }
 
-                layout = this.webView;
-                layout.removeAllViews();
-                WebView view = this.webView;
-                view.destroy();
+                this.webView.removeAllViews();
+                this.webView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
