@@ -76,7 +76,7 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
 
         val listView = findViewById<RecyclerView>(R.id.collect_listview)
         listView.layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.collect_listview).addItemDecoration(MyDividerItemDecoration(this, 1))
+        findViewById<RecyclerView>(R.id.collect_listview).addItemDecoration(MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         artAdapter = ArticleListAdapter(this, artListData)
         artAdapter.setOnRecyclerViewClickListener(this)
         findViewById<RecyclerView>(R.id.collect_listview).adapter = artAdapter

@@ -81,7 +81,7 @@ public final class NewUserRewardDialog extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NewUserRewardDialog.this.mPrint(NewUserRewardDialog.this, TAG, "开红包页面::onCreate");
-        setContentView(2131361859);
+        setContentView(R.layout.dialog_new_user_reward);
         // dialogType must be read before setupViews, which picks texts and the close button from
         // it.
         dialogType = Objects.toString(getIntent().getStringExtra("type"), "");

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renterix.xb.R;
 import com.renterix.xb.base.BaseFragment;
 
 import java.util.HashMap;
@@ -26,7 +27,7 @@ public final class BDFragmentContent extends BaseFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      return inflater.inflate(2131361865, container, false);
+      return inflater.inflate(R.layout.fragment_bd_content, container, false);
    }
 
    @Override

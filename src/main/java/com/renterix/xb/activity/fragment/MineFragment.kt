@@ -100,7 +100,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131361867, container, false)
+        return inflater.inflate(R.layout.fragment_mine, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
         // A new list is made for each view; the adapter and server entries fill it later.
         bottomMenuList = ArrayList()
 
-        Glide.with(this).asBitmap().load(2131165383).into(view.findViewById<ImageView>(R.id.mine_user_top_bg))
+        Glide.with(this).asBitmap().load(R.drawable.mine_top_bg).into(view.findViewById<ImageView>(R.id.mine_user_top_bg))
 
         view.findViewById<RelativeLayout>(R.id.mine_user_info_layout).setOnClickListener(this)
         view.findViewById<LinearLayout>(R.id.item_mine_menu_type3_parent)?.setOnClickListener(this)
@@ -151,7 +151,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
             fillAfter = true
         }
         val options = HighlightOptions.Builder()
-        options.setRelativeGuide(RelativeGuide(2131361902, Gravity.BOTTOM, 0))
+        options.setRelativeGuide(RelativeGuide(R.layout.guide_mine_money, Gravity.BOTTOM, 0))
         val components = options.build()
         val component = GuidePage.newInstance()
         component.addHighLight(view!!.findViewById<LinearLayout>(R.id.mine_user_money_layout), components)

@@ -127,7 +127,7 @@ class QuestCenterFragment : com.renterix.xb.base.BaseFragment() {
             LogUtil.log(TAG,"cookieString length = " + cookieString.length)
             instance.setCookie(url, cookieString)
 
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(context)
                 CookieSyncManager.getInstance().sync()
             } else {

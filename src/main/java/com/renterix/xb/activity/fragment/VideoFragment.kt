@@ -252,7 +252,7 @@ class VideoFragment : BaseFragment() {
                 val linePagerIndicator = LinePagerIndicator(context)
                 linePagerIndicator.setColors(Color.parseColor("#4AA900"))
                 linePagerIndicator.lineHeight = 5.0f
-                linePagerIndicator.mode = 1
+                linePagerIndicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 return linePagerIndicator
             }
 

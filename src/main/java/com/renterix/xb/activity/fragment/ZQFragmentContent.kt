@@ -124,7 +124,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 布局资源
-        return inflater.inflate(2131361871, container, false)
+        return inflater.inflate(R.layout.fragment_zq_content, container, false)
     }
 
     override fun onDestroy() {
@@ -341,7 +341,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
         var valueAnimator: ValueAnimator? = null
         if (!isHide) {
             // 提示出现时的动画资源
-            val inAnimation = AnimationUtils.loadAnimation(this.context2, 2130771996)
+            val inAnimation = AnimationUtils.loadAnimation(this.context2, R.anim.engine_toast_in)
             view?.findViewById<TextView>(R.id.zq_content_engine_toast)?.startAnimation(inAnimation)
             // The banner height grows from 0 to 35 dp in 120 ms, and shrinks back to 0 in 500 ms
             // when hiding.

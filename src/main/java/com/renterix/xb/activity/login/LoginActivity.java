@@ -29,8 +29,8 @@ public final class LoginActivity extends BaseActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131361826);
-      super.initStatusBarColor(2131034224);
+      this.setContentView(R.layout.activity_login);
+      super.initStatusBarColor(R.color.status_bar_login);
       ((LinearLayout)this._$_findCachedViewById(R.id.login_btn_wx)).setOnClickListener(this);
       ((TextView)this._$_findCachedViewById(R.id.login_btn_mb)).setOnClickListener(this);
       // Registration is checked first so this activity is registered at most once. onDestroy

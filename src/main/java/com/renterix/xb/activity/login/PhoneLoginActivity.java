@@ -38,7 +38,7 @@ public final class PhoneLoginActivity extends BaseActivity{
     @Override
     public void onClickView(View v) {
         Integer valueOf = (v != null) ? Integer.valueOf(v.getId()) : null;
-        if (valueOf != null && valueOf == 2131231060) {
+        if (valueOf != null && valueOf == R.id.login_phone_login_btn) {
             login();
         }
     }
@@ -46,14 +46,14 @@ public final class PhoneLoginActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361829);
-        initStatusBarColor(2131034224);
+        setContentView(R.layout.activity_phone_login);
+        initStatusBarColor(R.color.status_bar_login);
         initLoginButton();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityRouter.toLogin(this);
             return true;
         }

@@ -71,7 +71,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // layout of this screen
-        setContentView(2131361833);
+        setContentView(R.layout.activity_user_do_task);
 
         // May be null if the launching intent has no "reqUrl" extra. loadTaskList builds its
         // RequestParams from this value.

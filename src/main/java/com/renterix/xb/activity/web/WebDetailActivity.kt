@@ -181,7 +181,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         }
 
         val optionsBuilder = HighlightOptions.Builder().apply {
-            this.setRelativeGuide(RelativeGuide(2131361901, Gravity.TOP, 0))
+            this.setRelativeGuide(RelativeGuide(R.layout.guide_web_detail_comment, Gravity.TOP, 0))
         }
         optionsBuilder.setOnClickListener { _ ->
             this@WebDetailActivity.showShareDialog()
@@ -330,14 +330,14 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     private fun initWebView() {
         if (loadUrl != null && "" != loadUrl) {
             val cookieManager = CookieManager.getInstance()
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true)
             }
             val cookieString = AppConstants.COOKIE_NAME + "=" + openId + "!android!" + DeviceUtils.getVersionCode() + "; domain=" + AppUrl.COMDOMAIN
             LogUtil.log(TAG, "cookieString = $cookieString")
             cookieManager
                     .setCookie(loadUrl, cookieString)
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this)
                 CookieSyncManager.getInstance().sync()
             } else {
@@ -359,7 +359,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         s.setAppCacheEnabled(false)
         s.cacheMode = WebSettings.LOAD_NO_CACHE
         s.allowFileAccessFromFileURLs = false
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             s.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.overScrollMode = View.OVER_SCROLL_NEVER

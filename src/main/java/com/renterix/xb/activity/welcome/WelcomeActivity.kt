@@ -149,7 +149,7 @@ class WelcomeActivity : BaseActivity() {
      */
     private fun checkPermissions() {
         // Below API 23, permissions are granted at install time, so nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val context: Context = this
             val permissions: MutableList<String> = mutableListOf<String>()
 

@@ -115,9 +115,9 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
     @Override
     public void onRestart() {
         super.onRestart();
-        // 0 is View.VISIBLE. The timer resumes after returning to the app only on an unfinished ad
+        // The timer resumes after returning to the app only on an unfinished ad
         // page, with the tap count reached so far.
-        if (this.jfView.getVisibility() == 0 && !this.jfView.getJfFinishFlag() && this.pageType == 1) {
+        if (this.jfView.getVisibility() == View.VISIBLE && !this.jfView.getJfFinishFlag() && this.pageType == 1) {
             this.jfView.onStartDelayedTimerHandler(1000, this.jfTimerValue);
         }
     }
@@ -457,14 +457,14 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         // Removes the size limit on the app cache.
         webSetting.setAppCacheMaxSize(java.lang.Long.MAX_VALUE);
         // getDir creates the private directory if it is missing.
-        File c = getDir("appcache", 0);
+        File c = getDir("appcache", MODE_PRIVATE);
         Intrinsics.checkNotNull(c, "this.getDir(\"appcache\", 0)");
         webSetting.setAppCachePath(c.getPath());
-        File c2 = getDir("databases", 0);
+        File c2 = getDir("databases", MODE_PRIVATE);
         Intrinsics.checkNotNull(c2, "this.getDir(\"databases\", 0)");
         webSetting.setDatabasePath(c2.getPath());
 
-        File c3 = getDir("geolocation", 0);
+        File c3 = getDir("geolocation", MODE_PRIVATE);
         Intrinsics.checkNotNull(c3, "this.getDir(\"geolocation\", 0)");
         webSetting.setGeolocationDatabasePath(c3.getPath());
 

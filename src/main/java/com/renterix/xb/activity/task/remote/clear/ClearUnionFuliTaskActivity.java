@@ -111,18 +111,18 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        File dir = this.getDir("appcache", 0);
+        File dir = this.getDir("appcache", MODE_PRIVATE);
         webSetting.setAppCachePath(dir.getPath());
-        dir = this.getDir("databases", 0);
+        dir = this.getDir("databases", MODE_PRIVATE);
         webSetting.setDatabasePath(dir.getPath());
-        dir = this.getDir("geolocation", 0);
+        dir = this.getDir("geolocation", MODE_PRIVATE);
         webSetting.setGeolocationDatabasePath(dir.getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         this.webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     String url = webView.getUrl();
                     mPrint(ClearUnionFuliTaskActivity.this, logTag, "当前加载的url:: " + url);
                     onWebTouch(url);
@@ -610,7 +610,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361832);
+        this.setContentView(R.layout.activity_clear_union_task);
 
         int firstRunFlag = PrefsHelper.getInt(MyApplication.Companion.getAppContext(), AppConstants.FIRST_OPEN_PROCESS_UNION_UN, 0);
         if (firstRunFlag == 0) {
@@ -699,7 +699,7 @@ public final class ClearUnionFuliTaskActivity extends BaseActivity {
 
     @Override
     public void onClickView(View view) {
-        if (view != null && view.getId() == 2131231246) {
+        if (view != null && view.getId() == R.id.tool_bar_back_layout) {
             this.finish();
         }
     }
