@@ -113,8 +113,8 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
         if (loading) return
         loading = true
         // page and pageSize are sent as strings, e.g. page 2 with "10" per page.
-        val r = CollectListRequest(openId, page.toString(), pageSize)
-        val baseRequest = BaseRequest(r)
+        val request = CollectListRequest(openId, page.toString(), pageSize)
+        val baseRequest = BaseRequest(request)
 
         val requestJson = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
@@ -194,15 +194,15 @@ class CollectActivity : BaseActivity(), SpringView.OnFreshListener, OnRecyclerVi
                     (artListData[position] as ArticleListResponseEntity.DatasBean).isReadOver = true
                     artAdapter.notifyItemChanged(position)
 
-                    val content = artBean.art_url ?: ""
+                    val url = artBean.art_url ?: ""
                     // An empty URL means the article is gone, so nothing is opened.
-                    if ("" == content) {
+                    if ("" == url) {
                         DeviceUtils.showToastMessage("文章已经被删除")
                         return
                     } else if ("1" == "${artBean.art_ad}") {
-                        ActivityRouter.openAdUrl(this, content)
+                        ActivityRouter.openAdUrl(this, url)
                     } else {
-                        ActivityRouter.openArticle(this, content)
+                        ActivityRouter.openArticle(this, url)
                     }
                 }
             }

@@ -342,12 +342,12 @@ class CommentTwoActivity : BaseActivity(), OnRecyclerViewClickListener, SpringVi
     * */
     private fun likeComment(type: String, position: Int, commentId: String) {
         // type 1，一级评论点赞，2，二级评论点赞
-        val disLikeRequest = DianZanCommentRequest()
-        disLikeRequest.articleid = articleId
-        disLikeRequest.openid = openId
-        disLikeRequest.commentid = commentId // 点赞的 id
-        disLikeRequest.commentlevel = type // 点赞评论的级别（1:一级评论 2:二级评论）
-        val baseRequest = BaseRequest(disLikeRequest)
+        val likeRequest = DianZanCommentRequest()
+        likeRequest.articleid = articleId
+        likeRequest.openid = openId
+        likeRequest.commentid = commentId // 点赞的 id
+        likeRequest.commentlevel = type // 点赞评论的级别（1:一级评论 2:二级评论）
+        val baseRequest = BaseRequest(likeRequest)
 
         // jdata 数据
         val jdata = Gson().toJson(baseRequest)

@@ -295,9 +295,9 @@ class HomeFragment : BaseFragment() {
         // The request is wrapped in BaseRequest, turned into JSON and sent as the "jdata" form
         // field. signCode falls back to "" when nothing is stored.
         ZQArticleTypeRequest(signCode).run {
-            val responseBody: BaseRequest<ZQArticleTypeRequest> = BaseRequest(this)
-            val responseJson: String = Gson().toJson(responseBody)
-            LogUtil.log(TAG, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_TYPE&jdata=" + responseJson)
+            val requestBody: BaseRequest<ZQArticleTypeRequest> = BaseRequest(this)
+            val requestJson: String = Gson().toJson(requestBody)
+            LogUtil.log(TAG, "获取文章标题 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_TYPE&jdata=" + requestJson)
             val params: RequestParams = RequestParams(AppUrl.APP_REQUEST_URL)
             params.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
             // This extra header is sent only while a VPN is in use.
@@ -305,7 +305,7 @@ class HomeFragment : BaseFragment() {
                 params.setHeader("wzreqhk2020", "1")
             }
             params.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.ART_TYPE)
-            params.addBodyParameter("jdata", responseJson)
+            params.addBodyParameter("jdata", requestJson)
             x.http().post(params, object : Callback.CommonCallback<String> {
                 override fun onFinished() {
                 }

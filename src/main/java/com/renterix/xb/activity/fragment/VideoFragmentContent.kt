@@ -198,9 +198,9 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
                 //将这条新闻置为已读状态
                 (dataList?.get(position) as ArticleListResponseEntity.DatasBean).isReadOver = true
                 adapter.notifyItemChanged(position)
-                val id: String = it.art_url.toString()
+                val url: String = it.art_url.toString()
                 // Only an empty URL counts as deleted.
-                if ("" == id) {
+                if ("" == url) {
                     DeviceUtils.showToastMessage("文章已经被删除")
                     return
                 }
@@ -327,9 +327,9 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
         }
 
         val baseRequest = BaseRequest(entity)
-        val httpHead = u6cbbu81eau5bccu5f3au81ea_2().善善谐由友敬强正业(baseRequest)
+        val jsonBody = u6cbbu81eau5bccu5f3au81ea_2().善善谐由友敬强正业(baseRequest)
 
-        LogUtil.log(logTag, "获取视频列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=VIDEO_LIST&jdata=$httpHead")
+        LogUtil.log(logTag, "获取视频列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=VIDEO_LIST&jdata=$jsonBody")
 
         val params = RequestParams(AppUrl.APP_REQUEST_URL).also {
             if (AppConfig.isVpnUsed2()) {
@@ -337,8 +337,8 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
             }
             it.setHeader(AppConstants.HEADER_NAME, AppConstants.HEADER_VALUE)
             it.addBodyParameter(AppConstants.OPT_TYPE, AppConstants.VIDEO_LIST)
-            // httpHead goes out as the jdata body field; the same value is logged above.
-            it.addBodyParameter("jdata", httpHead)
+            // jsonBody goes out as the jdata body field; the same value is logged above.
+            it.addBodyParameter("jdata", jsonBody)
         }
 
         x.http().post(params, object : Callback.CommonCallback<String> {

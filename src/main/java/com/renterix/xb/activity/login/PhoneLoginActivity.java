@@ -37,8 +37,8 @@ public final class PhoneLoginActivity extends BaseActivity{
 
     @Override
     public void onClickView(View v) {
-        Integer valueOf = (v != null) ? Integer.valueOf(v.getId()) : null;
-        if (valueOf != null && valueOf == R.id.login_phone_login_btn) {
+        Integer id = (v != null) ? Integer.valueOf(v.getId()) : null;
+        if (id != null && id == R.id.login_phone_login_btn) {
             login();
         }
     }

@@ -202,16 +202,16 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
 
         String androidId = AndroidIdHelper.getAndroidId(MyApplication.Companion.getAppContext());
 
-        UserFuliTastListRequest contact = new UserFuliTastListRequest(
+        UserFuliTastListRequest request = new UserFuliTastListRequest(
                 getOpenid(), proxy, vpn, userAgent, androidId
         );
-        String contactJson = new Gson().toJson(contact);
+        String requestJson = new Gson().toJson(request);
 
         // Two layers: the request JSON is encoded with the session key, wrapped in BaseRequest,
         // then serialised to JSON again as the post body.
-        String encodeContact = Encoder.of(new String[]{getSessionKey()}).encode(contactJson);
+        String encodedRequest = Encoder.of(new String[]{getSessionKey()}).encode(requestJson);
 
-        BaseRequest<String> requestBody = new BaseRequest<>(encodeContact);
+        BaseRequest<String> requestBody = new BaseRequest<>(encodedRequest);
         String requestBodyJson = new Gson().toJson(requestBody);
 
         RequestParams params = new RequestParams(reqUrl);

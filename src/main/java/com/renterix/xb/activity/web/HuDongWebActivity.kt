@@ -266,8 +266,8 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
         mPrint(this@HuDongWebActivity, TAG, "发送计费请求::url = $url")
 
         val data = HuDongAdRewardRequest(openId, hdId,visitedUrls,seqNo)
-        val result = BaseRequest(data)
-        val json = Gson().toJson(result)
+        val baseRequest = BaseRequest(data)
+        val json = Gson().toJson(baseRequest)
         val httpRequest = AppUrl.APP_REQUEST_URL
         val requestParams = RequestParams(httpRequest)
         if(AppConfig.isVpnUsed2()){

@@ -445,7 +445,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                 LogUtil.log(TAG, "添加 ${commentType} 级评论 result = ${result}")
                 when (commentType) {
                     1 -> {
-                        refreshCommentList2(result)
+                        refreshCommentList(result)
                     }
                     2 -> {
                         refreshReplyList(result, topId)
@@ -470,7 +470,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     /**
      * 刷新评论列表
      */
-    private fun refreshCommentList2(result: String?) {
+    private fun refreshCommentList(result: String?) {
         val gson = Gson()
         val response = gson.fromJson(result, CommentListOneResponse::class.java)
         if (response != null && "ok" == response.ret && response.datas != null) {
@@ -571,8 +571,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             super.onPageFinished(view, url)
             Log.i(logTag, "onPageFinished url = " + url)
             val mGuideArtInfo = MyApplication.mGuideArtInfo
-            val lv = PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_GUIDE_MONEY_FXWZ, -1)
-            if (mGuideArtInfo != 1 && lv == 0) {
+            val fxwzGuide = PrefsHelper.getInt(MyApplication.appContext, AppConstants.SP_GUIDE_MONEY_FXWZ, -1)
+            if (mGuideArtInfo != 1 && fxwzGuide == 0) {
                 needShowRewardGuide = true
                 ActivityRouter.navigate(this@WebDetailActivity, "fxwz")
             } else {

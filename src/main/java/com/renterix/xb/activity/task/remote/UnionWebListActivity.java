@@ -99,8 +99,8 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
     @Override
     public void onClickView(View view) {
         // A null view yields a null id, so no branch runs.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf == R.id.tool_bar_back_layout) {
+        Integer id = view != null ? Integer.valueOf(view.getId()) : null;
+        if (id != null && id == R.id.tool_bar_back_layout) {
             finish();
         }
     }
@@ -513,7 +513,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                         if (!Intrinsics.areEqual(url, currentUrl)) {
                             mPrint(UnionWebListActivity.this, logTag, "不是相同的链接==去检测");
                             Intrinsics.checkNotNull(url, "url");
-                            onReceivedTitle2(url);
+                            classifyUrl(url);
                         } else {
                             mPrint(UnionWebListActivity.this, logTag, "相同的链接==不管");
                         }
@@ -569,7 +569,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
                 super.onPageStarted(view, url, favicon);
                 mPrint(UnionWebListActivity.this, logTag, "onPageStarted::url::[" + url + "]");
                 // Every page start is classified, which updates pageType and the task views.
-                onReceivedTitle2(String.valueOf(url));
+                classifyUrl(String.valueOf(url));
             }
         });
 
@@ -581,7 +581,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
      * Classifies a URL. The loaded URL and the export URLs count as list pages, "/detail/" URLs as
      * articles, and anything else as an ad.
      */
-    public final void onReceivedTitle2(final String url) {
+    public final void classifyUrl(final String url) {
         // Recorded so that taps on an unchanged URL skip reclassification.
         currentUrl = url;
         if (!Intrinsics.areEqual(url, pageUrl)) {
