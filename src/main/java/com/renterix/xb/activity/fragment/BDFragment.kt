@@ -27,7 +27,6 @@ import app.listener.OnRecyclerViewClickListener
 import app.comment.adapter.model.ChannelSelectEvent
 import com.google.gson.Gson
 import com.renterix.xb.R
-import com.renterix.xb.activity.main.MainActivity
 import com.renterix.xb.base.BaseFragment
 import com.renterix.xb.base.BaseRequest
 import com.renterix.xb.base.MyApplication
@@ -63,7 +62,6 @@ class BDFragment : BaseFragment() {
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         this.attachedContext = context
-        val activity = context as? MainActivity
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -248,7 +246,7 @@ class BDFragment : BaseFragment() {
 
         val inflater = LayoutInflater.from(attachedContext)
         val recommendView = inflater.inflate(R.layout.layout_channel_select, null)
-        val recyclerView = recommendView.findViewById<View>(R.id.rv_channel_select) as RecyclerView
+        val recyclerView = recommendView.findViewById<RecyclerView>(R.id.rv_channel_select)
         // Sub-categories are laid out four per row.
         val layoutManager = GridLayoutManager(attachedContext, 4)
         recyclerView.layoutManager = layoutManager

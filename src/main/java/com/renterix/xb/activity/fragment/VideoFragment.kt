@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.renterix.xb.R
-import com.renterix.xb.activity.main.MainActivity
 import com.renterix.xb.base.BaseFragment
 import com.renterix.xb.base.BaseRequest
 import com.renterix.xb.base.MyApplication
@@ -61,7 +60,6 @@ class VideoFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
-        val activity = context as? MainActivity
     }
 
     override fun onCreateView(
@@ -108,7 +106,7 @@ class VideoFragment : BaseFragment() {
         val layoutInflater = LayoutInflater.from(mContext)
 
         val typeView = layoutInflater.inflate(R.layout.popup_type_list_view, null)
-        val typeRecyclerView = typeView.findViewById<View>(R.id.popup_type_list_recycler_view) as RecyclerView
+        val typeRecyclerView = typeView.findViewById<RecyclerView>(R.id.popup_type_list_recycler_view)
         typeRecyclerView.layoutManager = GridLayoutManager(mContext, 4)
 
         val popupWindow = PopupWindow(mContext)

@@ -322,10 +322,10 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycler
                 // Refresh results go in at index 0, above the items already shown. Load-more
                 // results are appended at the end.
                 datas?.addAll(0, bean.datas)
-                (adapter as ArticleListAdapter).notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             } else {
                 datas?.addAll(bean.datas)
-                (adapter as ArticleListAdapter).notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
         }
     }

@@ -61,12 +61,10 @@ public final class LoginActivity extends BaseActivity {
    public void onClickView(View v) {
       // A null view leaves id null, so neither branch runs.
       Integer id = v != null ? v.getId() : null;
-      int targetId = R.id.login_btn_wx;
-      if (id != null && id == targetId) {
+      if (id != null && id == R.id.login_btn_wx) {
          this.startWechatLogin();
       } else {
-         targetId = R.id.login_btn_mb;
-         if (id != null && id == targetId) {
+         if (id != null && id == R.id.login_btn_mb) {
             this.startMobileLogin();
          }
       }

@@ -62,8 +62,7 @@ public final class PhoneLoginActivity extends BaseActivity{
 
     public final void login() {
         TextInputEditText loginPhoneUsernameEt;
-        String str = tag;
-        LogUtil.log(str, "??login");
+        LogUtil.log(tag, "??login");
         loginPhoneUsernameEt = (TextInputEditText) _$_findCachedViewById(R.id.login_phone_username_et);
         Editable userNameText = loginPhoneUsernameEt != null ? loginPhoneUsernameEt.getText() : null;
         String userName = userNameText != null ? userNameText.toString() : null;
@@ -116,21 +115,16 @@ public final class PhoneLoginActivity extends BaseActivity{
             public void onSuccess(String result) {
                 LogUtil.log(tag, "手机号登陆 = result:" + result);
                 Gson mGsonManager =new Gson();
-                LoginWXResponseEntity mJson = (LoginWXResponseEntity) mGsonManager.fromJson(result, LoginWXResponseEntity.class);
+                LoginWXResponseEntity mJson = mGsonManager.fromJson(result, LoginWXResponseEntity.class);
                 if (mJson != null) {
                     if (mJson.getRet().equals("ok") && mJson.getDatas() != null) {
                         LoginWXResponseEntity.DatasBean datas = mJson.getDatas();
                         String openID = datas != null ? datas.getOpenid() : null;
-                        LoginWXResponseEntity.DatasBean datas2 = mJson.getDatas();
-                        String umengShareId = datas2 != null ? datas2.getUmengShareId() : null;
-                        LoginWXResponseEntity.DatasBean datas3 = mJson.getDatas();
-                        String userCode = "" + datas3.getUsercode();
-                        String UID = AppConstants.SP_OPEN_ID;
-                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), UID, openID);
-                        String USER_CODE = AppConstants.SP_USER_CODE;
-                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), USER_CODE, userCode);
-                        String SHARE = AppConstants.SP_UMENG_SHARE_ID;
-                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), SHARE, umengShareId);
+                        String umengShareId = datas != null ? datas.getUmengShareId() : null;
+                        String userCode = "" + datas.getUsercode();
+                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_OPEN_ID, openID);
+                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_USER_CODE, userCode);
+                        PrefsHelper.putString(MyApplication.Companion.getAppContext(), AppConstants.SP_UMENG_SHARE_ID, umengShareId);
                         ActivityRouter.openMain(PhoneLoginActivity.this);
                     } else {
                         DeviceUtils.showToastMessage("登陆失败: ex = " + mJson.getReturn_msg());

@@ -75,8 +75,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
 
         // May be null if the launching intent has no "reqUrl" extra. loadTaskList builds its
         // RequestParams from this value.
-        String reUrl = getIntent().getStringExtra("reqUrl");
-        reqUrl = reUrl;
+        reqUrl = getIntent().getStringExtra("reqUrl");
 
         TextView mTitle = (TextView) _$_findCachedViewById(R.id.tool_bar_title);
         if (mTitle != null) {
@@ -114,8 +113,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         // The throwaway WebView exists only to read the default user agent, which is sent in both
         // requests. It is destroyed right away.
         WebSettings settings = mWebView.getSettings();
-        String mUserAgent = settings.getUserAgentString();
-        userAgent = mUserAgent;
+        userAgent = settings.getUserAgentString();
         mWebView.destroy();
     }
 

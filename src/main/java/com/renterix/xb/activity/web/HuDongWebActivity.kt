@@ -81,7 +81,6 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
 
         webView = this.findViewById(R.id.hd_ad_web)
         toastLayout = this.findViewById(R.id.hd_ad_toast_layout)
-        var toastContentTextView : TextView = this.findViewById(R.id.hd_ad_toast_text)
         toastCloseButton = this.findViewById(R.id.hd_ad_toast_close)
         toastLayout.setOnClickListener(this)
         toastCloseButton.setOnClickListener(this)
@@ -268,8 +267,7 @@ class HuDongWebActivity:BaseActivity(), View.OnClickListener {
         val data = HuDongAdRewardRequest(openId, hdId,visitedUrls,seqNo)
         val baseRequest = BaseRequest(data)
         val json = Gson().toJson(baseRequest)
-        val httpRequest = AppUrl.APP_REQUEST_URL
-        val requestParams = RequestParams(httpRequest)
+        val requestParams = RequestParams(AppUrl.APP_REQUEST_URL)
         if(AppConfig.isVpnUsed2()){
             requestParams.setHeader("wzreqhk2020", "1")
         }

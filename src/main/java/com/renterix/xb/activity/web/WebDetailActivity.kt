@@ -242,7 +242,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
      * fetch artitle comment num
      */
     private fun fetchArticleCommentNum() {
-        val request = ArticleCommentNumRequest((articleId).toString(), openId)
+        val request = ArticleCommentNumRequest(articleId, openId)
         val baseRequest = BaseRequest(request)
         val json = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
@@ -284,7 +284,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
      * 收藏
      */
     private fun toggleCollect() {
-        val request = ArticelCollectRequest(openId, (articleId).toString())
+        val request = ArticelCollectRequest(openId, articleId)
         val baseRequest = BaseRequest(request)
         val json = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
@@ -415,7 +415,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
      */
     private fun addCommentFor(commentType: Int, content: String, topId: String) {
         val commentRequest = AddCommentRequest().apply {
-            this.articleid = (articleId).toString()
+            this.articleid = articleId
             this.content = content
             this.openid = openId
             this.topid = topId
@@ -484,10 +484,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                             "allcomment" to "${response.datas.commentOne?.allcomment ?: ""}",
                             "allup" to "${response.datas.commentOne?.allup ?: ""}",
                             "cid" to "${response.datas.commentOne?.cid ?: ""}"))
-            val iJson_ = commentJson.trimIndent()
-            val iJson = iJson_.trim()
             // Escape for the single-quoted JavaScript string literal
-            val jsJson = iJson.replace("\\", "\\\\").replace("'", "\\'")
+            val jsJson = commentJson.trimIndent().trim().replace("\\", "\\\\").replace("'", "\\'")
             webView.loadUrl("javascript:refreshCommentList('$jsJson')")
         }
     }
@@ -506,10 +504,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                         "reply_time" to "${response.datas.commentTwo?.intime ?: ""}",
                         "commentid" to "${commentOneId ?: "0"}",
                         "reply_pic" to "${response.datas.commentTwo?.upic ?: ""}"))
-            val iJson = commentJson.trimIndent()
-            val iJson_ = iJson.trim()
             // Escape for the single-quoted JavaScript string literal
-            val jsJson = iJson_.replace("\\", "\\\\").replace("'", "\\'")
+            val jsJson = commentJson.trimIndent().trim().replace("\\", "\\\\").replace("'", "\\'")
             webView.loadUrl("javascript:replyBack('$jsJson')")
         }
     }

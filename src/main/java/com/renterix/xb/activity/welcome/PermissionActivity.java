@@ -55,10 +55,10 @@ public class PermissionActivity extends BaseActivity {
         setContentView(R.layout.activity_permission);
         initStatusBarColor(android.R.color.white);
 
-        titleText = (TextView) findViewById(R.id.title_text);
-        descriptionText = (TextView) findViewById(R.id.description_text);
-        actionButton = (Button) findViewById(R.id.action_button);
-        actionText = (TextView) findViewById(R.id.action_text);
+        titleText = findViewById(R.id.title_text);
+        descriptionText = findViewById(R.id.description_text);
+        actionButton = findViewById(R.id.action_button);
+        actionText = findViewById(R.id.action_text);
 
         actionButton.setOnClickListener(this);
         actionText.setOnClickListener(this);

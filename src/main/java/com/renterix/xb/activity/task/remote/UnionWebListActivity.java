@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -144,8 +143,7 @@ public final class UnionWebListActivity extends BaseActivity implements View.OnC
         try {
             if (this.webView != null) {
                 // Detach the WebView from its parent and clear its children before destroy().
-                FrameLayout f = this.webView;
-                ViewParent parent = f.getParent();
+                ViewParent parent = this.webView.getParent();
                 if (!(parent instanceof ViewGroup)) {
                     parent = null;
                 }
