@@ -25,8 +25,7 @@ public final class BaseRequestParent implements Serializable {
     }
 
     public BaseRequestParent() {
-        String channel = DeviceUtils.getResourceString(MyApplication.Companion.getAppContext());
-        this.channel = channel;
+        this.channel = DeviceUtils.getResourceString(MyApplication.Companion.getAppContext());
     }
 
     public final String getOpenid() {
