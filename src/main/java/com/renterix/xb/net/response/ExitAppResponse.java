@@ -151,7 +151,7 @@ public class ExitAppResponse implements Serializable{
         }
     }
 
-    public static class DatasBean implements java.io.Serializable{
+    public static class DatasBean implements Serializable{
         @JsonKey("ad")
         public String ad;
         /**
