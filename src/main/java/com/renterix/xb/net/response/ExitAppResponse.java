@@ -3,7 +3,7 @@ package com.renterix.xb.net.response;
 import java.io.Serializable;
 import java.util.List;
 
-import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.JsonKey;
+import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.SerializedName;
 
 /**
  * Response body holding a list of article entries plus a separate top block. Because it implements
@@ -17,21 +17,21 @@ public class ExitAppResponse implements Serializable{
      * Has no initializer, so it stays null until assigned. Callers must handle both a null list
      * and an empty one.
      */
-    @JsonKey("datas")
+    @SerializedName("datas")
     public List<DatasBean> datas;
-    @JsonKey("err_code")
+    @SerializedName("err_code")
     public String err_code;
     /**
      * ret and err_code are strings, so compare them with equals rather than ==. A numeric code
      * must be parsed before any arithmetic.
      */
-    @JsonKey("ret")
+    @SerializedName("ret")
     public String ret;
-    @JsonKey("return_msg")
+    @SerializedName("return_msg")
     public String return_msg;
-    @JsonKey("top")
+    @SerializedName("top")
     public TopBean top;
-    @JsonKey("version")
+    @SerializedName("version")
     public String version;
 
     public List<DatasBean> getDatas() {
@@ -86,9 +86,9 @@ public class ExitAppResponse implements Serializable{
      * Static nested, so a serialized TopBean carries no reference to an enclosing response.
      */
     public static class TopBean implements Serializable{
-        @JsonKey("content")
+        @SerializedName("content")
         public List<ContentBean> content;
-        @JsonKey("title")
+        @SerializedName("title")
         public String title;
 
         public List<ContentBean> getContent() {
@@ -108,13 +108,13 @@ public class ExitAppResponse implements Serializable{
         }
 
         public static class ContentBean implements Serializable{
-            @JsonKey("text")
+            @SerializedName("text")
             public String text;
-            @JsonKey("type")
+            @SerializedName("type")
             public String type="";
-            @JsonKey("color")
+            @SerializedName("color")
             public String color;
-            @JsonKey("link")
+            @SerializedName("link")
             public String link;
 
             public String getColor() {
@@ -152,70 +152,70 @@ public class ExitAppResponse implements Serializable{
     }
 
     public static class DatasBean implements Serializable{
-        @JsonKey("ad")
+        @SerializedName("ad")
         public String ad;
         /**
          * Primitive int fields default to 0 when never assigned, so a zero here cannot be told
          * apart from an unset value.
          */
-        @JsonKey("allowcomment")
+        @SerializedName("allowcomment")
         public int allowcomment;
         /**
          * Defaults to the string "0", not "", so parsing it as a number yields zero when nothing
          * assigned it.
          */
-        @JsonKey("art_ad")
+        @SerializedName("art_ad")
         public String art_ad="0";
-        @JsonKey("art_id")
+        @SerializedName("art_id")
         public int art_id;
-        @JsonKey("art_picmode")
+        @SerializedName("art_picmode")
         public String art_picmode;
-        @JsonKey("art_preview_domain")
+        @SerializedName("art_preview_domain")
         public String art_preview_domain;
-        @JsonKey("art_share_domain")
+        @SerializedName("art_share_domain")
         public String art_share_domain;
-        @JsonKey("art_source")
+        @SerializedName("art_source")
         public String art_source;
-        @JsonKey("art_time")
+        @SerializedName("art_time")
         public int art_time;
-        @JsonKey("art_timestr")
+        @SerializedName("art_timestr")
         public String art_timestr;
-        @JsonKey("art_title")
+        @SerializedName("art_title")
         public String art_title;
-        @JsonKey("art_typeid")
+        @SerializedName("art_typeid")
         public String art_typeid;
-        @JsonKey("art_typename")
+        @SerializedName("art_typename")
         public String art_typename;
-        @JsonKey("art_url")
+        @SerializedName("art_url")
         public String art_url;
-        @JsonKey("articlevideo")
+        @SerializedName("articlevideo")
         public int articlevideo;
-        @JsonKey("bold")
+        @SerializedName("bold")
         public int bold;
-        @JsonKey("comments")
+        @SerializedName("comments")
         public String comments;
-        @JsonKey("read_desc")
+        @SerializedName("read_desc")
         public String read_desc;
-        @JsonKey("read_price")
+        @SerializedName("read_price")
         public String read_price;
-        @JsonKey("read_unit")
+        @SerializedName("read_unit")
         public String read_unit;
-        @JsonKey("readprice")
+        @SerializedName("readprice")
         public String readprice;
-        @JsonKey("video_top_ad")
+        @SerializedName("video_top_ad")
         public String video_top_ad;
-        @JsonKey("vistts")
+        @SerializedName("vistts")
         public int vistts;
         /**
          * duration is a string while art_time is an int, so duration has to be parsed before it
          * can be used in arithmetic.
          */
-        @JsonKey("duration")
+        @SerializedName("duration")
         public String duration;
         /**
          * Has no initializer, so it is null until assigned, like datas.
          */
-        @JsonKey("art_pic")
+        @SerializedName("art_pic")
         public List<String> art_pic;
         public String getAd() {
             return ad;

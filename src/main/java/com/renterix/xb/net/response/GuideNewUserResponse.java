@@ -2,7 +2,7 @@ package com.renterix.xb.net.response;
 
 import java.io.Serializable;
 
-import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.JsonKey;
+import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.SerializedName;
 
 /**
  * Serializable with no serialVersionUID, so the JVM-derived ID changes whenever fields change and
@@ -10,13 +10,13 @@ import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au
  */
 public class GuideNewUserResponse implements Serializable{
 
-    @JsonKey("datas")
+    @SerializedName("datas")
     public DatasBean datas;
-    @JsonKey("err_code")
+    @SerializedName("err_code")
     public String err_code;
-    @JsonKey("ret")
+    @SerializedName("ret")
     public String ret;
-    @JsonKey("return_msg")
+    @SerializedName("return_msg")
     public String return_msg;
 
     public DatasBean getDatas() {
@@ -56,7 +56,7 @@ public class GuideNewUserResponse implements Serializable{
          * profit is a string with no default. Expect null when it was never assigned, and parse it
          * before any arithmetic.
          */
-        @JsonKey("profit")
+        @SerializedName("profit")
         public String profit;
 
         public String getProfit() {

@@ -2,20 +2,20 @@ package com.renterix.xb.net.response;
 
 import java.io.Serializable;
 
-import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.JsonKey;
+import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.SerializedName;
 
 /**
  * Here datas holds a single object rather than a list, and it is null until assigned.
  */
 public class HuDongAdResponse implements Serializable {
 
-    @JsonKey("datas")
+    @SerializedName("datas")
     public DatasBean datas;
-    @JsonKey("err_code")
+    @SerializedName("err_code")
     public String err_code;
-    @JsonKey("ret")
+    @SerializedName("ret")
     public String ret;
-    @JsonKey("return_msg")
+    @SerializedName("return_msg")
     public String return_msg;
 
     public DatasBean getDatas() {
@@ -55,9 +55,9 @@ public class HuDongAdResponse implements Serializable {
          * Defaults to "", so getSeqno() returns non-null unless setSeqno(null) was called. msg has
          * no default and starts as null.
          */
-        @JsonKey("seqno")
+        @SerializedName("seqno")
         public String seqno="";
-        @JsonKey("msg")
+        @SerializedName("msg")
         public String msg;
 
         public String getSeqno() {

@@ -2,7 +2,7 @@ package com.renterix.xb.net.response;
 
 import java.io.Serializable;
 
-import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.JsonKey;
+import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.SerializedName;
 
 /**
  * Serializable without serialVersionUID. The derived ID shifts whenever a field is added, removed
@@ -10,13 +10,13 @@ import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au
  */
 public class KeFuQQResponseEntity implements Serializable{
 
-    @JsonKey("datas")
+    @SerializedName("datas")
     public DatasBean datas;
-    @JsonKey("err_code")
+    @SerializedName("err_code")
     public String err_code;
-    @JsonKey("ret")
+    @SerializedName("ret")
     public String ret;
-    @JsonKey("return_msg")
+    @SerializedName("return_msg")
     public String return_msg;
 
     public DatasBean getDatas() {
@@ -56,13 +56,13 @@ public class KeFuQQResponseEntity implements Serializable{
          * None of these four strings has an initializer, so each getter returns null when the
          * value was never assigned. Check for null before display or comparison.
          */
-        @JsonKey("txqq")
+        @SerializedName("txqq")
         public String txqq;
-        @JsonKey("impqq")
+        @SerializedName("impqq")
         public String impqq;
-        @JsonKey("kfqq")
+        @SerializedName("kfqq")
         public String kfqq;
-        @JsonKey("auth")
+        @SerializedName("auth")
         public String auth;
 
         public String getTxqq() {

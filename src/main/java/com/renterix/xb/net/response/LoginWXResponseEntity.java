@@ -2,7 +2,7 @@ package com.renterix.xb.net.response;
 
 import java.io.Serializable;
 
-import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.JsonKey;
+import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.SerializedName;
 
 public class LoginWXResponseEntity implements Serializable {
 
@@ -10,17 +10,17 @@ public class LoginWXResponseEntity implements Serializable {
      * datas has no default and is null until assigned, so check it before reaching the fields
      * inside.
      */
-    @JsonKey("datas")
+    @SerializedName("datas")
     public DatasBean datas;
     /**
      * Unlike the status fields elsewhere in this package, these start as "", so equals on getRet()
      * does not throw on an unassigned value. Passing null to a setter still makes the field null.
      */
-    @JsonKey("ret")
+    @SerializedName("ret")
     public String ret = "";
-    @JsonKey("err_code")
+    @SerializedName("err_code")
     public String err_code = "";
-    @JsonKey("return_msg")
+    @SerializedName("return_msg")
     public String return_msg = "";
 
     public DatasBean getDatas() {
@@ -60,14 +60,14 @@ public class LoginWXResponseEntity implements Serializable {
          * Every string here defaults to "", so these getters return null only if a setter was
          * given null.
          */
-        @JsonKey("openid")
+        @SerializedName("openid")
         public String openid = "";
-        @JsonKey("username")
+        @SerializedName("username")
         public String username = "";
-        @JsonKey("usercode")
+        @SerializedName("usercode")
         public String usercode = "";
 
-        @JsonKey("umengShareId")
+        @SerializedName("umengShareId")
         public String umengShareId = "";
 
         public String getOpenid() {
