@@ -18,7 +18,7 @@ public class ArticelCollectResponseEntity implements Serializable {
     @SerializedName("ret")
     public String ret;
     /**
-     * Unlike the other responses here, ret, err_code and return_msg have no defaults, so each
+     * ret, err_code and return_msg have no defaults, so each
      * stays null until set.
      */
     @SerializedName("err_code")

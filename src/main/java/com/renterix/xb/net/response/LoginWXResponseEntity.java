@@ -13,7 +13,7 @@ public class LoginWXResponseEntity implements Serializable {
     @SerializedName("datas")
     public DatasBean datas;
     /**
-     * Unlike the status fields elsewhere in this package, these start as "", so equals on getRet()
+     * These start as "", so equals on getRet()
      * does not throw on an unassigned value. Passing null to a setter still makes the field null.
      */
     @SerializedName("ret")

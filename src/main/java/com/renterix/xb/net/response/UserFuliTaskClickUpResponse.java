@@ -67,7 +67,7 @@ public class UserFuliTaskClickUpResponse implements Serializable {
     @u81eau8c10_2("status")
     public int status;//	int	任务状态
     @u81eau8c10_2("successnum")
-    public int successnum;//	int	已经做成功的次数
+    public int successnum;//	int	需要完成的次数
     @u81eau8c10_2("taskdesc")
     public String taskdesc;//	String	任务描述
     @u81eau8c10_2("taskstep")
