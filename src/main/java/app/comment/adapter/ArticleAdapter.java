@@ -15,7 +15,7 @@ import java.util.List;
 import app.comment.adapter.adapter.holder.ThreePicViewHolder;
 import app.listener.OnRecyclerViewClickListener;
 import app.ui.article.list.holder.LeftPicViewHolder;
-import app.ui.article.list.holder.NetworkUtils;
+import app.ui.article.list.holder.TitleHolderRelative;
 import app.ui.article.list.holder.TitleHolderLinear;
 import app.ui.article.list.holder.TitleHolderLinearB;
 import kotlin.jvm.internal.Intrinsics;
@@ -99,13 +99,13 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
         } else if (getItemViewType(position) == TYPE_PL_TR) {
             try {
 
-                bindNetwork(holder, position);
+                bindTitleRelative(holder, position);
             } catch (Exception e) {
             }
         } else if (getItemViewType(position) == TYPE_TT_PB3) {
             try {
 
-                bindLogUtil(holder, position);
+                bindThreePic(holder, position);
             } catch (Exception e) {
             }
         } else if (getItemViewType(position) == TYPE_TT_PBG) {
@@ -132,7 +132,7 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
         if (viewType == TYPE_TL_PR) {
             return new LeftPicViewHolder(inflater != null ? inflater.inflate(2131361874, parent, false) : null);
         } else if (viewType == TYPE_PL_TR) {
-            return new NetworkUtils(inflater != null ? inflater.inflate(2131361876, parent, false) : null);
+            return new TitleHolderRelative(inflater != null ? inflater.inflate(2131361876, parent, false) : null);
         } else if (viewType == TYPE_TT_PB3) {
             return new ThreePicViewHolder(inflater != null ? inflater.inflate(2131361877, parent, false) : null);
         } else if (viewType == TYPE_TT_PBG) {
@@ -285,9 +285,9 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
     }
 
     /**
-     * Binds a NetworkUtils row with the same field rules as bindLeftPic.
+     * Binds a TitleHolderRelative row with the same field rules as bindLeftPic.
      */
-    public final void bindNetwork(final RecyclerView.ViewHolder holder, final int position) {
+    public final void bindTitleRelative(final RecyclerView.ViewHolder holder, final int position) {
         String artTitle = "";
         String artTypeName = "";
 
@@ -321,8 +321,8 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
         allowComment = mBean.getAllowcomment();
 
 
-        if (holder != null && holder instanceof NetworkUtils) {
-            NetworkUtils holder1 = (NetworkUtils) holder;
+        if (holder != null && holder instanceof TitleHolderRelative) {
+            TitleHolderRelative holder1 = (TitleHolderRelative) holder;
             TextView title = holder1.getTitle();
             if (title != null) {
                 title.setText(artTitle);
@@ -408,9 +408,9 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
     }
 
     /**
-     * Binds a LogUtil row, which has up to three picture slots.
+     * Binds a ThreePicViewHolder row, which has up to three picture slots.
      */
-    public final void bindLogUtil(final RecyclerView.ViewHolder holder, final int position) {
+    public final void bindThreePic(final RecyclerView.ViewHolder holder, final int position) {
         String artTitle = "";
         String artTypeName = "";
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.renterix.xb.R;
 
 /**
- * Video row holder: the row of ApiParams (container, title, thumbnail) with the duration, type,
- * play count and price texts of a video.
+ * Video row holder: the row of VideoViewHolder (container, title, thumbnail) with the duration,
+ * type, play count and price texts of a video.
  */
-public class ArticleViewHolder extends ApiParams {
+public class ArticleViewHolder extends VideoViewHolder {
     public TextView duration;
     public TextView type;
     public TextView playCount;

@@ -12,12 +12,12 @@ import com.renterix.xb.R;
  * Video row holder. findViewById takes each field's type, so a view of another type fails when
  * assigned.
  */
-public class ApiParams extends RecyclerView.ViewHolder {
+public class VideoViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public TextView title;
     public ImageView thumbnail;
 
-    public ApiParams(View itemView) {
+    public VideoViewHolder(View itemView) {
         super(itemView);
 
         // itemView is used without a null check here, unlike the guarded holders.

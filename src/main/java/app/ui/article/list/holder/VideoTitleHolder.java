@@ -9,10 +9,10 @@ import com.renterix.xb.R;
 /**
  * Row that shows only one title, taken from the videoTitle2 view.
  */
-public class ApkDownloader extends RecyclerView.ViewHolder {
+public class VideoTitleHolder extends RecyclerView.ViewHolder {
     public TextView title;
 
-    public ApkDownloader(View itemView) {
+    public VideoTitleHolder(View itemView) {
         super(itemView);
 
 

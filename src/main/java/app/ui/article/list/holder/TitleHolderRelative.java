@@ -12,7 +12,7 @@ import com.renterix.xb.R;
  * Holder for the row built from the articleRelative ids. That layout's container must be a
  * RelativeLayout, or the cast below throws.
  */
-public final class NetworkUtils extends RecyclerView.ViewHolder {
+public final class TitleHolderRelative extends RecyclerView.ViewHolder {
     public RelativeLayout container;
     public TextView title;
     public ImageView thumbnail;
@@ -23,7 +23,7 @@ public final class NetworkUtils extends RecyclerView.ViewHolder {
     public TextView time;
     
 
-    public NetworkUtils(View itemView) {
+    public TitleHolderRelative(View itemView) {
         super(itemView);
 
         // A field stays null when itemView is null or the id is absent from the inflated layout.

@@ -9,10 +9,10 @@ import com.renterix.xb.R;
 /**
  * Single-title row. title is null if the layout has no R.id.title view.
  */
-public class AppConfigKeysDelegate extends RecyclerView.ViewHolder {
+public class TitleViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
 
-    public AppConfigKeysDelegate(View itemView) {
+    public TitleViewHolder(View itemView) {
         super(itemView);
         this.title = itemView.findViewById(R.id.title);
     }

@@ -11,14 +11,14 @@ import com.renterix.xb.R;
 /**
  * Compact article row. itemView must be non-null because every lookup calls it directly.
  */
-public class JsonParser extends RecyclerView.ViewHolder {
+public class CompactArticleViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView summary;
     public TextView time;
     public LinearLayout container;
     public ImageView thumbnail;
 
-    public JsonParser(View itemView) {
+    public CompactArticleViewHolder(View itemView) {
         super(itemView);
 
         // Each field takes its type from the declaration, so the layout views must match it.
