@@ -26,7 +26,6 @@ public class CompactArticleViewHolder extends RecyclerView.ViewHolder {
         thumbnail = itemView.findViewById(R.id.articleThumbnailCompact);
         title = itemView.findViewById(R.id.articleTitleCompact);
         summary = itemView.findViewById(R.id.articleSummaryCompact);
-        ImageView width = itemView.findViewById(R.id.articleWidth);
         time = itemView.findViewById(R.id.articleTimeCompact);
     }
 }

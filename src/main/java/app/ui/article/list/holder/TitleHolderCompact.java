@@ -26,17 +26,17 @@ public final class TitleHolderCompact extends RecyclerView.ViewHolder {
 
         // A field stays null when itemView is null or the id is missing. Casting a view of another
         // widget type throws ClassCastException.
-        this.container = itemView != null ? (LinearLayout) itemView.findViewById(R.
+        this.container = itemView != null ? itemView.findViewById(R.
                 id.bagexinscontainer) : null;
-        this.thumbnail = itemView != null ? (ImageView) itemView.findViewById(R.id.bagexinsthumbnail) : null;
-        this.summary = itemView != null ? (TextView) itemView.findViewById(R.
+        this.thumbnail = itemView != null ? itemView.findViewById(R.id.bagexinsthumbnail) : null;
+        this.summary = itemView != null ? itemView.findViewById(R.
                 id.bagexinssummary) : null;
-        this.title = itemView != null ? (TextView) itemView.findViewById(R.id.bagexinstitle) : null;
-        this.subtitle = itemView != null ? (TextView) itemView.findViewById(R.
+        this.title = itemView != null ? itemView.findViewById(R.id.bagexinstitle) : null;
+        this.subtitle = itemView != null ? itemView.findViewById(R.
                 id.bagexinssubtitle) : null;
-        this.indicator = itemView != null ? (ImageView) itemView.findViewById(R.
+        this.indicator = itemView != null ? itemView.findViewById(R.
                 id.bagexinsindicator) : null;
-        this.time = itemView != null ? (TextView) itemView.findViewById(R.id.bagexinstime) : null;
+        this.time = itemView != null ? itemView.findViewById(R.id.bagexinstime) : null;
 
 
 

@@ -26,17 +26,17 @@ public final class TitleHolderLinear extends RecyclerView.ViewHolder {
         super(itemView);
         // Each field stays null when itemView is null or the layout has no view with that id, so
         // callers must check before use.
-        this.container = itemView != null ? (LinearLayout) itemView.findViewById(R.
+        this.container = itemView != null ? itemView.findViewById(R.
                 id.articleContainer) : null;
-        this.title = itemView != null ? (TextView) itemView.findViewById(R.id.articleTitle) : null;
-        this.thumbnail = itemView != null ? (ImageView) itemView.findViewById(R.id.articleThumbnail) : null;
-        this.icon = itemView != null ? (ImageView) itemView.findViewById(R.id.articleIcon) : null;
-        this.subtitle = itemView != null ? (TextView) itemView.findViewById(R.
+        this.title = itemView != null ? itemView.findViewById(R.id.articleTitle) : null;
+        this.thumbnail = itemView != null ? itemView.findViewById(R.id.articleThumbnail) : null;
+        this.icon = itemView != null ? itemView.findViewById(R.id.articleIcon) : null;
+        this.subtitle = itemView != null ? itemView.findViewById(R.
                 id.articleSubtitle) : null;
-        this.time = itemView != null ? (TextView) itemView.findViewById(R.id.articleTime) : null;
-        this.author = itemView != null ? (TextView) itemView.findViewById(R.
+        this.time = itemView != null ? itemView.findViewById(R.id.articleTime) : null;
+        this.author = itemView != null ? itemView.findViewById(R.
                 id.articleAuthor) : null;
-        this.summary = itemView != null ? (TextView) itemView.findViewById(R.
+        this.summary = itemView != null ? itemView.findViewById(R.
                 id.articleSummary) : null;
     }
 

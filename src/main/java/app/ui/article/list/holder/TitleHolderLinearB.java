@@ -26,16 +26,16 @@ public final class TitleHolderLinearB extends RecyclerView.ViewHolder {
         super(itemView);
         // Any field stays null when itemView is null or the layout lacks that id. Bind code should
         // check before using it.
-        this.container = itemView != null ? (LinearLayout) itemView.findViewById(R.id.bdlistcontainer) : null;
-        this.title = itemView != null ? (TextView) itemView.findViewById(R.id.bdlistnewstitle) : null;
-        this.thumbnail = itemView != null ? (ImageView) itemView.findViewById(R.id.bdlistnewsthumbnail) : null;
-        this.icon = itemView != null ? (ImageView) itemView.findViewById(R.id.bdlisticon) : null;
-        this.subtitle = itemView != null ? (TextView) itemView.findViewById(R.
+        this.container = itemView != null ? itemView.findViewById(R.id.bdlistcontainer) : null;
+        this.title = itemView != null ? itemView.findViewById(R.id.bdlistnewstitle) : null;
+        this.thumbnail = itemView != null ? itemView.findViewById(R.id.bdlistnewsthumbnail) : null;
+        this.icon = itemView != null ? itemView.findViewById(R.id.bdlisticon) : null;
+        this.subtitle = itemView != null ? itemView.findViewById(R.
                 id.bdlistsubtitle) : null;
-        this.time = itemView != null ? (TextView) itemView.findViewById(R.id.bdlisttime) : null;
-        this.author = itemView != null ? (TextView) itemView.findViewById(R.
+        this.time = itemView != null ? itemView.findViewById(R.id.bdlisttime) : null;
+        this.author = itemView != null ? itemView.findViewById(R.
                 id.bdlistauthor) : null;
-        this.summary = itemView != null ? (TextView) itemView.findViewById(R.
+        this.summary = itemView != null ? itemView.findViewById(R.
                 id.bdlistsummary) : null;
     }
 

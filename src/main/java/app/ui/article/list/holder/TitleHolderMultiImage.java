@@ -30,20 +30,20 @@ public final class TitleHolderMultiImage extends RecyclerView.ViewHolder {
 
         // Each lookup falls back to null when itemView is null or the id is missing, so a layout
         // without badge or preview leaves those fields null.
-        this.container = itemView != null ? (LinearLayout) itemView.findViewById(R.
+        this.container = itemView != null ? itemView.findViewById(R.
                 id.articleMultiContainer) : null;
-        this.title = itemView != null ? (TextView) itemView.findViewById(R.id.articleMultiTitle) : null;
-        this.thumbnail = itemView != null ? (ImageView) itemView.findViewById(R.id.articleMultiThumbnail) : null;
-        this.icon = itemView != null ? (ImageView) itemView.findViewById(R.id.articleMultiIcon) : null;
-        this.badge = itemView != null ? (ImageView) itemView.findViewById(R.id.articleMultiBadge) : null;
-        this.preview = itemView != null ? (ImageView) itemView.findViewById(R.id.articleMultiPreview) : null;
-        this.summary = itemView != null ? (TextView) itemView.findViewById(R.
+        this.title = itemView != null ? itemView.findViewById(R.id.articleMultiTitle) : null;
+        this.thumbnail = itemView != null ? itemView.findViewById(R.id.articleMultiThumbnail) : null;
+        this.icon = itemView != null ? itemView.findViewById(R.id.articleMultiIcon) : null;
+        this.badge = itemView != null ? itemView.findViewById(R.id.articleMultiBadge) : null;
+        this.preview = itemView != null ? itemView.findViewById(R.id.articleMultiPreview) : null;
+        this.summary = itemView != null ? itemView.findViewById(R.
                 id.articleMultiSummary) : null;
-        this.subtitle = itemView != null ? (TextView) itemView.findViewById(R.
+        this.subtitle = itemView != null ? itemView.findViewById(R.
                 id.articleMultiSubtitle) : null;
-        this.author = itemView != null ? (TextView) itemView.findViewById(R.
+        this.author = itemView != null ? itemView.findViewById(R.
                 id.articleMultiAuthor) : null;
-        this.time = itemView != null ? (TextView) itemView.findViewById(R.id.articleMultiTime) : null;
+        this.time = itemView != null ? itemView.findViewById(R.id.articleMultiTime) : null;
     }
 
     public final LinearLayout getContainer() {

@@ -10,7 +10,7 @@ import com.renterix.xb.R;
 
 /**
  * Holder for the row built from the articleRelative ids. That layout's container must be a
- * RelativeLayout, or the cast below throws.
+ * RelativeLayout, or the assignment below throws.
  */
 public final class TitleHolderRelative extends RecyclerView.ViewHolder {
     public RelativeLayout container;
@@ -28,14 +28,14 @@ public final class TitleHolderRelative extends RecyclerView.ViewHolder {
 
         // A field stays null when itemView is null or the id is absent from the inflated layout.
         // Bind code has to allow for that.
-        this.container = itemView != null ? (RelativeLayout) itemView.findViewById(R.id.articleRelativeContainer) : null;
-        this.title = itemView != null ? (TextView) itemView.findViewById(R.id.articleRelativeTitle) : null;
-        this.thumbnail = itemView != null ? (ImageView) itemView.findViewById(R.id.articleRelativeThumbnail) : null;
-        this.icon = itemView != null ? (ImageView) itemView.findViewById(R.id.articleRelativeIcon) : null;
-        this.subtitle = itemView != null ? (TextView) itemView.findViewById(R.id.articleRelativeSubtitle) : null;
-        this.time = itemView != null ? (TextView) itemView.findViewById(R.id.articleRelativeTime) : null;
-        this.author = itemView != null ? (TextView) itemView.findViewById(R.id.articleRelativeAuthor) : null;
-        this.summary = itemView != null ? (TextView) itemView.findViewById(R.id.articleRelativeSummary) : null;
+        this.container = itemView != null ? itemView.findViewById(R.id.articleRelativeContainer) : null;
+        this.title = itemView != null ? itemView.findViewById(R.id.articleRelativeTitle) : null;
+        this.thumbnail = itemView != null ? itemView.findViewById(R.id.articleRelativeThumbnail) : null;
+        this.icon = itemView != null ? itemView.findViewById(R.id.articleRelativeIcon) : null;
+        this.subtitle = itemView != null ? itemView.findViewById(R.id.articleRelativeSubtitle) : null;
+        this.time = itemView != null ? itemView.findViewById(R.id.articleRelativeTime) : null;
+        this.author = itemView != null ? itemView.findViewById(R.id.articleRelativeAuthor) : null;
+        this.summary = itemView != null ? itemView.findViewById(R.id.articleRelativeSummary) : null;
         
     }
 
