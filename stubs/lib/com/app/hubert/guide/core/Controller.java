@@ -10,14 +10,14 @@ import com.app.hubert.guide.lifecycle.ListenerFragment;
 import com.app.hubert.guide.lifecycle.V4ListenerFragment;
 import com.app.hubert.guide.model.GuidePage;
 
-import app.guide.core.internal.lifecycle.AppConfigKeysDelegate;
+import app.guide.core.internal.lifecycle.FragmentLifecycle;
 
 /**
  * Stand-in for NewbieGuide's Controller (not served by any registry): shows a guide's pages one
  * after another over the host activity's window, and removes the guide on remove(), after its last
  * page, or when the host's view or the host goes (a listener fragment follows the host).
  */
-public class Controller implements AppConfigKeysDelegate {
+public class Controller implements FragmentLifecycle {
 
     private final Builder builder;
     private GuideLayout layout;

@@ -2,7 +2,7 @@ package com.app.hubert.guide.lifecycle;
 
 import android.app.Fragment;
 
-import app.guide.core.internal.lifecycle.AppConfigKeysDelegate;
+import app.guide.core.internal.lifecycle.FragmentLifecycle;
 import app.guide.core.internal.log.GuideLogger;
 
 /**
@@ -11,7 +11,7 @@ import app.guide.core.internal.log.GuideLogger;
  */
 public class ListenerFragment extends Fragment {
 
-    public AppConfigKeysDelegate listener;
+    public FragmentLifecycle listener;
 
     @Override
     public void onDestroy() {
@@ -39,7 +39,7 @@ public class ListenerFragment extends Fragment {
         listener.onStop();
     }
 
-    public void setListener(AppConfigKeysDelegate listener) {
+    public void setListener(FragmentLifecycle listener) {
         this.listener = listener;
     }
 }

@@ -2,7 +2,7 @@ package com.app.hubert.guide.lifecycle;
 
 import android.support.v4.app.Fragment;
 
-import app.guide.core.internal.lifecycle.AppConfigKeysDelegate;
+import app.guide.core.internal.lifecycle.FragmentLifecycle;
 import app.guide.core.internal.log.GuideLogger;
 
 /**
@@ -11,7 +11,7 @@ import app.guide.core.internal.log.GuideLogger;
  */
 public class V4ListenerFragment extends Fragment {
 
-    public AppConfigKeysDelegate listener;
+    public FragmentLifecycle listener;
 
     @Override
     public void onStop() {
@@ -39,7 +39,7 @@ public class V4ListenerFragment extends Fragment {
         listener.onStart();
     }
 
-    public void setListener(AppConfigKeysDelegate listener) {
+    public void setListener(FragmentLifecycle listener) {
         this.listener = listener;
     }
 }
