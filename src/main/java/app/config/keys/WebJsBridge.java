@@ -32,9 +32,9 @@ import com.zenreren.task.core.XzTaskInit;
 import app.listener.EventListener;
 import app.listener.OnDialogResultListener;
 import app.model.ArticleShareInfo;
-import app.model.EmptyStub;
-import app.model.ReservedBean;
+import app.model.OpenShareAppEvent;
 import app.model.ShareItem;
+import app.model.WebCancelEvent;
 import app.share.ShareFileHelper;
 import app.share.ShareHelper;
 import app.share.ShareHelper2;
@@ -73,7 +73,7 @@ public class WebJsBridge implements Serializable {
 
     @JavascriptInterface
     public void cancel() {
-        EventBus.getDefault().post(new EmptyStub());
+        EventBus.getDefault().post(new WebCancelEvent());
         if (null != mActivity) {
             mActivity.finish();
         }
@@ -297,7 +297,7 @@ public class WebJsBridge implements Serializable {
     public void openShareApp(String packageName, String type, String launch) {
 
         if (mActivity != null && !mActivity.isFinishing()) {
-            EventBus.getDefault().post(new ReservedBean());
+            EventBus.getDefault().post(new OpenShareAppEvent());
             Intent intent = new Intent(mActivity, ShareBackService.class);
             intent.putExtra("share_package", packageName);
             intent.putExtra("launch_uri", launch + "");

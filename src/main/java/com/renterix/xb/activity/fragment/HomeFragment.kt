@@ -20,7 +20,7 @@ import app.comment.adapter.ArticlePagerAdapter
 import app.comment.adapter.TextListAdapter
 import app.listener.OnRecyclerViewClickListener
 import com.shared.base.model.HomeFloatEntity
-import app.model.MarkerStub
+import app.model.UserSignEvent
 import app.config.keys.AppConstants
 import app.config.keys.AppConfig
 import app.config.keys.DeviceUtils
@@ -229,7 +229,7 @@ class HomeFragment : BaseFragment() {
 
     /**** 用户签到 */
     @Subscribe
-    fun userSignFromJs(entity: MarkerStub) {
+    fun userSignFromJs(entity: UserSignEvent) {
         LogUtil.log(TAG, "用户签到成功 -- 收到了消息")
         view?.findViewById<ImageView>(R.id.main_toolbar_lmzq)
             ?.setImageResource(R.drawable.lmzq_select)

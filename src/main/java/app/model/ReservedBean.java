@@ -1,9 +1,0 @@
-package app.model;
-
-import java.io.Serializable;
-
-/**
- * Empty Serializable type with no fields or methods of its own.
- */
-public class ReservedBean implements Serializable {
-}
