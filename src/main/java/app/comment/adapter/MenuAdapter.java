@@ -23,7 +23,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
 
     public Context context;
 
-    public OnRecyclerViewClickListener label = null;
+    public OnRecyclerViewClickListener listener = null;
 
     public MenuAdapter(Context context, List<MineInfoResponseEntity.DatasBean.MenuBean.BottomBean> items) {
         this.context = context;
@@ -41,8 +41,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
         return new MenuViewHolder(inflater.inflate(R.layout.item_menu, parent, false));
     }
 
-    public void setLabel(OnRecyclerViewClickListener label) {
-        this.label = label;
+    public void setListener(OnRecyclerViewClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -76,12 +76,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
                 .into(vh.icon);
 
 
-        // label is looked up when clicked, so it may be set after binding.
+        // listener is looked up when clicked, so it may be set after binding.
         vh.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (label != null) {
-                    label.onRecyclerViewClick(v, position);
+                if (listener != null) {
+                    listener.onRecyclerViewClick(v, position);
                 }
             }
         });

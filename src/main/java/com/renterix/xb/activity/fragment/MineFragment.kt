@@ -314,7 +314,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
                 if (bottomMenuAdapter == null) {
                     bottomMenuAdapter = MenuAdapter(getContext(), bottomMenuList)
 
-                    bottomMenuAdapter!!.setLabel(this)
+                    bottomMenuAdapter!!.setListener(this)
 
                     view?.findViewById<RecyclerView>(R.id.mine_bottom_menu_listview)?.setAdapter(bottomMenuAdapter)
 
