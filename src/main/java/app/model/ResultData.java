@@ -3,14 +3,11 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 public class ResultData {
-    /**
-     * returnCode is read from key return_msg. returnMsg is read from key ret.
-     */
     @SerializedName("return_msg")
-    public String returnCode ;
+    public String returnMsg ;
 
     @SerializedName("ret")
-    public String returnMsg ;
+    public String returnCode ;
 
     public String getDatas() {
         return datas;
@@ -20,11 +17,11 @@ public class ResultData {
     public String datas ;
 
     public String getReturnCode() {
-        return returnMsg;
+        return returnCode;
     }
 
     public String getReturnMsg() {
-        return returnCode;
+        return returnMsg;
     }
 
 }
