@@ -37,7 +37,6 @@ import app.model.ShareItem;
 import app.model.WebCancelEvent;
 import app.share.ShareFileHelper;
 import app.share.ShareHelper;
-import app.share.ShareHelper2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
@@ -496,7 +495,7 @@ public class WebJsBridge implements Serializable {
         try {
 
             String key = AppConstants.QQ;
-            ShareHelper2.INSTANCE.share(socialId, key, title, content, image, url, wxurl, new EventListener() {
+            ShareHelper.INSTANCE.share(socialId, key, title, content, image, url, wxurl, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
                     if ("qq".equals(channelType)) {
@@ -586,7 +585,7 @@ public class WebJsBridge implements Serializable {
 
             String wxAppId = AppConstants.WEIXIN_TIMELINE;
 
-            ShareHelper2.INSTANCE.share(shareText, wxAppId, imagePath, imagePath, "", "", "", new EventListener() {
+            ShareHelper.INSTANCE.share(shareText, wxAppId, imagePath, imagePath, "", "", "", new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String content, String title, String image, String url) {
                     ShareHelper.INSTANCE.sendTextToWeChat(url);
@@ -611,7 +610,7 @@ public class WebJsBridge implements Serializable {
 
             String wxAppId = AppConstants.WEIXIN_TIMELINE;
 
-            ShareHelper2.INSTANCE.share(socialId, wxAppId, title, content, image, url, wxurl, new EventListener() {
+            ShareHelper.INSTANCE.share(socialId, wxAppId, title, content, image, url, wxurl, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
                     if ("weixintmline".equals(channelType)) {
@@ -640,7 +639,7 @@ public class WebJsBridge implements Serializable {
     public void shareUrlToQZONE(String title, String content, String image, String gotoUrl, String platformData, String shareSrc) {
         try {
             String qqAppId = AppConstants.QZONE;
-            ShareHelper2.INSTANCE.share(shareSrc, qqAppId, title, content, image, gotoUrl, platformData, new EventListener() {
+            ShareHelper.INSTANCE.share(shareSrc, qqAppId, title, content, image, gotoUrl, platformData, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String content, String title, String image, String url) {
                     if ("qzone".equals(channelType)) {
@@ -725,7 +724,7 @@ public class WebJsBridge implements Serializable {
 
             String qqAppId = AppConstants.QQ;
 
-            ShareHelper2.INSTANCE.share(title, qqAppId, "", "", qqImage, qqImage, qqImage, new EventListener() {
+            ShareHelper.INSTANCE.share(title, qqAppId, "", "", qqImage, qqImage, qqImage, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String content, String title, String image, String url) {
                     if ("qq".equals(channelType)) {
@@ -767,7 +766,7 @@ public class WebJsBridge implements Serializable {
         try {
             String wxAppId = AppConstants.WEIXIN;
 
-            ShareHelper2.INSTANCE.share(title, wxAppId, "", "", "", weixinImage, weixinImage, new EventListener() {
+            ShareHelper.INSTANCE.share(title, wxAppId, "", "", "", weixinImage, weixinImage, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String content, String title, String image, String url) {
                     if ("weixin".equals(channelType)) {
@@ -798,7 +797,7 @@ public class WebJsBridge implements Serializable {
             String wxAppId = AppConstants.WEIXIN_TIMELINE;
 
 
-            ShareHelper2.INSTANCE.share(title, "" + wxAppId, "", "", pyqImage, pyqImage, pyqImage, new EventListener() {
+            ShareHelper.INSTANCE.share(title, "" + wxAppId, "", "", pyqImage, pyqImage, pyqImage, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String content, String title, String image, String url) {
                     if ("weixintmline".equals(channelType)) {
@@ -892,7 +891,7 @@ public class WebJsBridge implements Serializable {
 
             String wxAppId = AppConstants.WEIXIN;
 
-            ShareHelper2.INSTANCE.share(socialId, wxAppId, title, content, image, url, wxurl, new EventListener() {
+            ShareHelper.INSTANCE.share(socialId, wxAppId, title, content, image, url, wxurl, new EventListener() {
                 @Override
                 public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
                     if ("weixin".equals(channelType)) {
@@ -944,7 +943,7 @@ public class WebJsBridge implements Serializable {
                 String shareSrc = bean.getShareSrc() + "";
                 String shareTarget = bean.getShareTarget() + "";
 
-                ShareHelper2.INSTANCE.share(shareSrc, shareTarget, title, content, image, url, wxurl, new EventListener() {
+                ShareHelper.INSTANCE.share(shareSrc, shareTarget, title, content, image, url, wxurl, new EventListener() {
                     @Override
                     public void onEvent(String mediaType, String channelType, String title, String content, String image, String url) {
 

@@ -20,7 +20,6 @@ import app.config.keys.WebJsBridge;
 import app.listener.EventListener;
 import app.share.ShareFileHelper;
 import app.share.ShareHelper;
-import app.share.ShareHelper2;
 
 import com.renterix.xb.activity.login.LoginActivity;
 import com.renterix.xb.widget.ShareBottomDialog;
@@ -84,7 +83,7 @@ public class ShareTest {
     @Test
     public void refusedShareShowsTheServersMessage() {
         AppTestSupport.signIn("oid_nobody");
-        ShareHelper2.INSTANCE.share("art", "qq", "t", "d", "", "", "", listener);
+        ShareHelper.INSTANCE.share("art", "qq", "t", "d", "", "", "", listener);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("解析分享数据失败[002]:用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, events.size());

@@ -48,7 +48,6 @@ import app.comment.adapter.MenuAdapter
 import app.listener.OnRecyclerViewClickListener
 import app.listener.EventListener
 import app.share.ShareHelper
-import app.share.ShareHelper2
 import app.share.ShareFileHelper
 import app.config.keys.AppConstants
 import app.config.keys.LogUtil
@@ -492,7 +491,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
         // the others pass wxurl, and "qrcode" uses "pic" mode.
         when(type) {
             "weixin" -> {
-                ShareHelper2.INSTANCE.share("st", "${AppConstants.WEIXIN}",
+                ShareHelper.INSTANCE.share("st", "${AppConstants.WEIXIN}",
                         title,text,pic,url,wxmini,object : EventListener {
                     // The six-argument callback shares a web page with the given title,
                     // description, image and link.
@@ -510,7 +509,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
                 })
             }
             "qq" -> {
-                ShareHelper2.INSTANCE.share("st", "${AppConstants.QQ}",
+                ShareHelper.INSTANCE.share("st", "${AppConstants.QQ}",
                         title,text,pic,url,url,object : EventListener {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
@@ -535,7 +534,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
                 })
             }
             "weixintmline" -> {
-                ShareHelper2.INSTANCE.share("st", "${AppConstants.WEIXIN_TIMELINE}",
+                ShareHelper.INSTANCE.share("st", "${AppConstants.WEIXIN_TIMELINE}",
                         title,text,pic,url,wxmini,object : EventListener {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
@@ -550,7 +549,7 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
                 })
             }
             "qrcode" -> {
-                ShareHelper2.INSTANCE.share("pic", "${AppConstants.WEIXIN}",
+                ShareHelper.INSTANCE.share("pic", "${AppConstants.WEIXIN}",
                         title,text,pic,url,wxmini,object : EventListener {
                     override fun onEvent(shareTypeCall : String, shareTargetCall : String,
                                          shareTitleCall : String, shareDescCall : String,
