@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.comment.adapter.ArticleListAdapter;
-import app.comment.adapter.ArticleListAdapter2;
+import app.comment.adapter.VideoListAdapter;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.renterix.xb.activity.main.MainActivity;
@@ -206,7 +206,7 @@ public class TabsTest {
     /** The article that the list's row shows. */
     private static DatasBean item(RecyclerView list, View row) {
         List<?> items = list.getAdapter() instanceof ArticleListAdapter ? ((ArticleListAdapter) list.getAdapter()).getItems()
-                : ((ArticleListAdapter2) list.getAdapter()).items;
+                : ((VideoListAdapter) list.getAdapter()).items;
         return (DatasBean) items.get(list.getChildAdapterPosition(row));
     }
 

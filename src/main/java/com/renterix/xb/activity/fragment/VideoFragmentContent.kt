@@ -30,7 +30,7 @@ import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 import org.xutils.x
 
-import app.comment.adapter.ArticleListAdapter2
+import app.comment.adapter.VideoListAdapter
 import app.model.RefreshTypeHolder
 import app.listener.OnRecyclerViewClickListener
 import app.config.keys.AppConstants
@@ -88,7 +88,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
      */
     private var dataList: MutableList<Any>? = null
 
-    private lateinit var adapter: ArticleListAdapter2
+    private lateinit var adapter: VideoListAdapter
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
@@ -285,7 +285,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecyc
             })
         }
 
-        adapter = ArticleListAdapter2(context, dataList)
+        adapter = VideoListAdapter(context, dataList)
         adapter.setListener(this)
 
         (view.findViewById(R.id.video_content_listview) as RecyclerView).also {

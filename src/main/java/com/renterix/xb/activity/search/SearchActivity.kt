@@ -37,7 +37,7 @@ import kotlin.math.abs
 
 import app.comment.adapter.ArticleListAdapter
 import app.comment.adapter.HotWordAdapter
-import app.comment.adapter.TextListAdapter2
+import app.comment.adapter.SearchHistoryAdapter
 import app.config.keys.AppConfig
 import app.config.keys.AppConstants
 import app.config.keys.DeviceUtils
@@ -63,7 +63,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
      */
     private var startId = "0"          //列表结束id
     private var loading = false        // a search request is in flight: load-more waits for it
-    private lateinit var historyAdapter: TextListAdapter2
+    private lateinit var historyAdapter: SearchHistoryAdapter
     private lateinit var artAdapter: ArticleListAdapter
     private lateinit var searchHotAdapter: HotWordAdapter
     private lateinit var searchEditText: ClearEditText               //搜索输入框
@@ -115,7 +115,7 @@ class SearchActivity : BaseActivity(), OnRecyclerViewClickListener, SpringView.O
 
         this.findViewById<RecyclerView>(R.id.rv_search_history).layoutManager = LinearLayoutManager(this)
         historyList = ArrayList<String>()
-        historyAdapter = TextListAdapter2(this, historyList)
+        historyAdapter = SearchHistoryAdapter(this, historyList)
         historyAdapter.setListener(this)
         findViewById<RecyclerView>(R.id.rv_search_history).adapter = historyAdapter
 

@@ -21,8 +21,8 @@ import app.listener.OnRecyclerViewClickListener;
  * Items may be of any type, and only ArticleListResponseEntity.DatasBean entries are bound. A null
  * list counts as empty.
  */
-public final class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArticleListAdapter2(Context context, List<Object> items) {
+public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public VideoListAdapter(Context context, List<Object> items) {
         this.context = context;
         this.items = items;
         // The inflater is created at construction from the given context.
@@ -221,7 +221,7 @@ public final class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView
                 itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        OnRecyclerViewClickListener clickListener = ArticleListAdapter2.this.listener;
+                        OnRecyclerViewClickListener clickListener = VideoListAdapter.this.listener;
                         if (clickListener != null) {
                             clickListener.onRecyclerViewClick(view, position);
                         }

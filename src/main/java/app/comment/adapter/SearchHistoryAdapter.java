@@ -16,7 +16,7 @@ import app.listener.OnRecyclerViewClickListener;
  *
  * 文字适配器
  */
-public class TextListAdapter2 extends RecyclerView.Adapter<TextListHolder> {
+public class SearchHistoryAdapter extends RecyclerView.Adapter<TextListHolder> {
     /**
      * Each row shows one string with two click targets, first and second. A null list gives zero
      * rows.
@@ -25,7 +25,7 @@ public class TextListAdapter2 extends RecyclerView.Adapter<TextListHolder> {
     public List<String> items;
     public OnRecyclerViewClickListener listener;
 
-    public TextListAdapter2(Context context, List<String> items) {
+    public SearchHistoryAdapter(Context context, List<String> items) {
         this.items = items;
         inflater = LayoutInflater.from(context);
     }
