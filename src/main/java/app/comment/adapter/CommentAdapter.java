@@ -232,7 +232,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
      * The first call creates the inflater, and later calls return that same instance.
      */
     public final LayoutInflater getInflater() {
-        return (LayoutInflater) this.inflaterLazy.getValue();
+        return this.inflaterLazy.getValue();
     }
 
     public final String TAG;

@@ -39,26 +39,23 @@ import kotlin.jvm.functions.Function0;
      public OnRecyclerViewClickListener listener;
      public List<CommentTwosArrBean> comments;
      public final String TAG = "CommentTwoListAdapter";
-     public final Lazy inflater$delegate;
+     public final Lazy<LayoutInflater> inflaterLazy;
 
      public CommentTwoAdapter(Context context, List<CommentTwosArrBean> comments) {
         this.context = context;
         this.comments = comments;
         // The inflater is built on first use from whatever context holds at that moment. It is
         // then reused for every later row.
-        this.inflater$delegate = LazyKt.lazy(new Function0<LayoutInflater>() {
+        this.inflaterLazy = LazyKt.lazy(new Function0<LayoutInflater>() {
            @Override
            public LayoutInflater invoke() {
-              LayoutInflater inflater = LayoutInflater.from(CommentTwoAdapter.this.context);
-              return inflater;
+              return LayoutInflater.from(CommentTwoAdapter.this.context);
            }
         });
      }
 
      public final LayoutInflater getInflater() {
-        Lazy lazy = this.inflater$delegate;
-        LayoutInflater inflater = (LayoutInflater)lazy.getValue();
-        return inflater;
+        return this.inflaterLazy.getValue();
      }
 
     public final void setListener(OnRecyclerViewClickListener listener) {
@@ -74,8 +71,7 @@ import kotlin.jvm.functions.Function0;
      public TitleHolderCompact onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the row's layout params are resolved.
-        View view = this.getInflater().inflate(2131361879, parent, false);
-        return new TitleHolderCompact(view);
+        return new TitleHolderCompact(this.getInflater().inflate(2131361879, parent, false));
      }
 
      @Override
@@ -109,8 +105,7 @@ import kotlin.jvm.functions.Function0;
         }
         Object intime;
         if (data != null) {
-           Long boxedTime = data.getIntime();
-           intime = boxedTime;
+           intime = data.getIntime();
         } else {
            intime = null;
         }

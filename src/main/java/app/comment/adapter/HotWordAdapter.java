@@ -38,8 +38,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordHolder> {
 
     @Override
     public HotWordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HotWordHolder holder = new HotWordHolder(inflater.inflate(2131361888, parent, false));
-        return holder;
+        return new HotWordHolder(inflater.inflate(2131361888, parent, false));
     }
 
     public void setListener(OnRecyclerViewClickListener listener) {

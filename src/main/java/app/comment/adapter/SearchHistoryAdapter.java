@@ -37,8 +37,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<TextListHolder> {
 
     @Override
     public TextListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextListHolder holder = new TextListHolder(inflater.inflate(2131361887, parent, false));
-        return holder;
+        return new TextListHolder(inflater.inflate(2131361887, parent, false));
     }
 
     public void setListener(OnRecyclerViewClickListener listener) {

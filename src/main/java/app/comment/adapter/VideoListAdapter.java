@@ -105,10 +105,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (mBean != null) {
             String vistts = mBean.getVistts();
             if (vistts != null) {
-                String visttsText = vistts.toString();
-                if (visttsText != null) {
-                    playCount = visttsText;
-                }
+                playCount = vistts;
             }
         }
 
