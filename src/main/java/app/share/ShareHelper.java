@@ -68,8 +68,7 @@ public final class ShareHelper {
                 message.description = shareText;
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.message = message;
-                // In the SDK's scene constants, 1 is the Timeline and 0 is a chat session.
-                req.scene = 1;
+                req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 MyApplication.Companion.getMWXApi().sendReq(req);
             } else {
                 DeviceUtils.showToastMessage("没有找到微信");
@@ -167,8 +166,7 @@ public final class ShareHelper {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.message = message;
                             req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
-                            // Scene 0 sends to a chat session. The Timeline variants use 1.
-                            req.scene = 0;
+                            req.scene = SendMessageToWX.Req.WXSceneSession;
                             MyApplication.Companion.getMWXApi().sendReq(req);
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -180,7 +178,7 @@ public final class ShareHelper {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.message = message;
                             req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
-                            req.scene = 0;
+                            req.scene = SendMessageToWX.Req.WXSceneSession;
                             MyApplication.Companion.getMWXApi().sendReq(req);
 
                         } finally {
@@ -248,7 +246,7 @@ public final class ShareHelper {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
                             req.message = message;
-                            req.scene = 0;
+                            req.scene = SendMessageToWX.Req.WXSceneSession;
                             MyApplication.Companion.getMWXApi().sendReq(req);
 
                         } catch (Exception exception) {
@@ -261,7 +259,7 @@ public final class ShareHelper {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
                             req.message = message;
-                            req.scene = 0;
+                            req.scene = SendMessageToWX.Req.WXSceneSession;
                             MyApplication.Companion.getMWXApi().sendReq(req);
                         } finally {
                             if (inputStream != null) {
@@ -419,8 +417,7 @@ public final class ShareHelper {
         // String.valueOf turns a null id or path into the text "null".
         req.userName = String.valueOf(miniId);
         req.path = String.valueOf(path);
-        // In the SDK's constants, miniprogramType 0 is the release build.
-        req.miniprogramType = 0;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         MyApplication.Companion.getMWXApi().sendReq(req);
     }
 
@@ -458,7 +455,7 @@ public final class ShareHelper {
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 req.transaction = ShareHelper.INSTANCE.makeUniqueId("img");
                                 req.message = message;
-                                req.scene = 0;
+                                req.scene = SendMessageToWX.Req.WXSceneSession;
                                 MyApplication.Companion.getMWXApi().sendReq(req);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
@@ -523,7 +520,7 @@ public final class ShareHelper {
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 req.transaction = ShareHelper.INSTANCE.makeUniqueId("img");
                                 req.message = message;
-                                req.scene = 1;
+                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
                                 MyApplication.Companion.getMWXApi().sendReq(req);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
@@ -586,7 +583,7 @@ public final class ShareHelper {
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
                         req.message = message;
-                        req.scene = 1;
+                        req.scene = SendMessageToWX.Req.WXSceneTimeline;
                         MyApplication.Companion.getMWXApi().sendReq(req);
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -598,7 +595,7 @@ public final class ShareHelper {
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = ShareHelper.INSTANCE.makeUniqueId("video");
                         req.message = message;
-                        req.scene = 1;
+                        req.scene = SendMessageToWX.Req.WXSceneTimeline;
                         MyApplication.Companion.getMWXApi().sendReq(req);
                     } finally {
                         if (inputStream != null) {
@@ -654,7 +651,7 @@ public final class ShareHelper {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.message = message;
                             req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
-                            req.scene = 1;
+                            req.scene = SendMessageToWX.Req.WXSceneTimeline;
                             MyApplication.Companion.getMWXApi().sendReq(req);
 
                         } catch (Exception exception) {
@@ -667,7 +664,7 @@ public final class ShareHelper {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.message = message;
                             req.transaction = ShareHelper.INSTANCE.makeUniqueId("webpage");
-                            req.scene = 1;
+                            req.scene = SendMessageToWX.Req.WXSceneTimeline;
                             MyApplication.Companion.getMWXApi().sendReq(req);
                         } finally {
                             if (inputStream != null) {

@@ -385,7 +385,7 @@ public class WebJsBridge implements Serializable {
     @JavascriptInterface
     public void toOpenUsageStatsManagerActivity() {
         try {
-            if (null != mActivity && !mActivity.isFinishing() && Build.VERSION.SDK_INT >= 21) {
+            if (null != mActivity && !mActivity.isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mActivity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
             }
         } catch (Exception e) {
