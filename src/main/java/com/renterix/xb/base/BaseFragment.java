@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
         return isFirstLoadData;
     }
 
-    public final void mPrint(Fragment $this$mPrint, String tag, String msg) {
+    public final void mPrint(Fragment fragment, String tag, String msg) {
         Log.i(tag, msg);
     }
 
