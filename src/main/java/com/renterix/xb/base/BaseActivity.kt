@@ -103,9 +103,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                     val scoreTxt: View? = LayoutInflater.from(this@BaseActivity).inflate(R.layout.read_reward_view, null)
                     if (scoreTxt != null) {
                         scoreTxt.tag = "rewardView"
-                        val tvNumber = scoreTxt.findViewById<View>(R.id.tv_number) as TextView
+                        val tvNumber = scoreTxt.findViewById<TextView>(R.id.tv_number)
                         tvNumber.text = msg
-                        val rootView = window.decorView.findViewById<View>(android.R.id.content) as FrameLayout
+                        val rootView = window.decorView.findViewById<FrameLayout>(android.R.id.content)
                         // The tag makes this a single-instance popup: a call made while one is
                         // still attached is dropped, not queued.
                         if (rootView.findViewWithTag<View>("rewardView") == null) {
@@ -160,7 +160,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         Log.i(TAG, "onDestroy --- >")
         // Null when initStatusBarColor was never called, so only a created status bar is
         // destroyed.
-        if (mImmersionBar != null) mImmersionBar!!.destroy()
+        mImmersionBar?.destroy()
     }
 
     override fun onPause() {
