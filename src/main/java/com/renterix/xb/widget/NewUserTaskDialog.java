@@ -127,8 +127,8 @@ public class NewUserTaskDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mBannerView = (BGABanner) view.findViewById(R.id.bv_new_user_task_banner);
-        mCloseView = (ImageView) view.findViewById(R.id.iv_new_user_task_close);
+        mBannerView = view.findViewById(R.id.bv_new_user_task_banner);
+        mCloseView = view.findViewById(R.id.iv_new_user_task_close);
 
         mCloseView.setOnClickListener(new View.OnClickListener() {
             @Override

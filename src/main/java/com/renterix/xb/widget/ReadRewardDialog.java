@@ -132,12 +132,12 @@ public class ReadRewardDialog extends DialogFragment {
             window.setAttributes(params);
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        ImageView rewardCoin = (ImageView) view.findViewById(R.id.iv_read_reward);
+        ImageView rewardCoin = view.findViewById(R.id.iv_read_reward);
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.default_coin)
                 .error(R.drawable.default_coin);
         Glide.with(mContext).load(R.drawable.default_coin).apply(requestOptions).into(rewardCoin);
-        TextView rewardTxt = (TextView) view.findViewById(R.id.tv_add_coin_hint);
+        TextView rewardTxt = view.findViewById(R.id.tv_add_coin_hint);
         // fromHtml turns the font tag into the coloured span.
         rewardTxt.setText(Html.fromHtml(mShowHtmlText));
         if (mActivity != null) {

@@ -83,7 +83,7 @@ public class ShareBottomDialog  extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.dialog = getDialog();
         if (this.dialog != null) {
-            this.dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
         //底部分享按钮

@@ -154,7 +154,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
             } else {
                 installIntent.setDataAndType(Uri.fromFile(apkFile.getAbsoluteFile()), "application/vnd.android.package-archive");
             }
-            ((Activity) mContext).startActivity(installIntent);
+            mContext.startActivity(installIntent);
             // 杀死该应用进程
             android.os.Process.killProcess(android.os.Process.myPid());
 
@@ -227,7 +227,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         this.dialog = getDialog();
         if (this.dialog != null) {
-            this.dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
         return inflater.inflate(R.layout.update_dialog_layout, container, false);
