@@ -320,7 +320,6 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
         /***
          * 确认有sd卡写入权限
          */
-        ContextCompat.checkSelfPermission(this.mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if(ContextCompat.checkSelfPermission(this.mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
 
             if (1==downType){
