@@ -62,8 +62,8 @@ public class ReadRewardDialog extends DialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        LogUtil.log(TAG, new Object[]{"dialog == null ? :" + (getDialog() == null)});
-        LogUtil.log(TAG, new Object[]{"getActivity == null ? :" + (getActivity() == null)});
+        LogUtil.log(TAG, "dialog == null ? :" + (getDialog() == null));
+        LogUtil.log(TAG, "getActivity == null ? :" + (getActivity() == null));
         // Tests the field set in onCreateDialog. If no dialog was built, dialog mode is switched
         // off before super runs.
         if (dialog == null || getActivity() == null) {
@@ -90,13 +90,12 @@ public class ReadRewardDialog extends DialogFragment {
             // "#FF9900", value "50" and value_next "金币" give 获得<font color='#FF9900'>50</font>金币.
             // If parsing yields null, the text stays empty.
             if (mShowRawardTxt != null && mShowRawardTxt.startsWith("{")) {
-                PropertyBean rewardProperty = null;
                 Type type = new TypeToken<PropertyBean>() {
                 }.getType();
-                rewardProperty = new Gson().fromJson(mShowRawardTxt, type);
+                PropertyBean rewardProperty = new Gson().fromJson(mShowRawardTxt, type);
                 if (rewardProperty != null) {
                     mShowHtmlText = rewardProperty.getValue_pre() + "<font color='" + rewardProperty.getColor() + "'>" + rewardProperty.getValue() + "</font>" + rewardProperty.getValue_next();
-                    LogUtil.log(TAG, new Object[]{"mShowHtmlText = " + mShowHtmlText});
+                    LogUtil.log(TAG, "mShowHtmlText = " + mShowHtmlText);
                 }
             } else {
                 mShowHtmlText = "奖励金币" + (mShowRawardTxt == null ? "" : mShowRawardTxt);
@@ -153,7 +152,7 @@ public class ReadRewardDialog extends DialogFragment {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(TAG, new Object[]{"获取音效失败 == " + e.getMessage()});
+                LogUtil.log(TAG, "获取音效失败 == " + e.getMessage());
             }
         }
         return dialog;
@@ -171,7 +170,7 @@ public class ReadRewardDialog extends DialogFragment {
         }
 
         public void postDelayedDismiss() {
-            MyWeakHandler.this.postDelayed(new Runnable() {
+            postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ReadRewardDialog readRewardDialog = mWeakDialog.get();
@@ -218,13 +217,13 @@ public class ReadRewardDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.log(TAG, new Object[]{"onDestroyView"});
+        LogUtil.log(TAG, "onDestroyView");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log(TAG, new Object[]{"onDestroy"});
+        LogUtil.log(TAG, "onDestroy");
         if (dialog != null) {
             dialog = null;
         }
@@ -247,7 +246,7 @@ public class ReadRewardDialog extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        LogUtil.log(TAG, new Object[]{"onDetach"});
+        LogUtil.log(TAG, "onDetach");
 
     }
 }
