@@ -33,7 +33,7 @@ import app.config.keys.AppConstants;
 import app.config.keys.PrefsHelper;
 import app.config.keys.AppConfig;
 import app.config.keys.ActivityRouter;
-import com.client.common.event.NetworkUtil;
+import com.client.common.event.GuideEvent;
 import com.google.gson.Gson;
 
 public final class NewUserRewardDialog extends BaseActivity {
@@ -277,7 +277,7 @@ public final class NewUserRewardDialog extends BaseActivity {
      * 分享文章
      */
     public final void shareArticleRedPacket() {
-        EventBus.getDefault().post(new NetworkUtil("fxwz"));
+        EventBus.getDefault().post(new GuideEvent("fxwz"));
         finish();
     }
 

@@ -54,7 +54,7 @@ import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 import org.xutils.x
 
-import com.client.common.event.NetworkUtil
+import com.client.common.event.GuideEvent
 import app.config.keys.ActivityRouter
 import app.config.keys.AppConstants
 import app.config.keys.AppConfig
@@ -169,7 +169,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     }
 
     @Subscribe
-    fun showArticleShareGuide(entity: NetworkUtil) {
+    fun showArticleShareGuide(entity: GuideEvent) {
         mPrint(this@WebDetailActivity, TAG, "新手红包引导::文章详情::${entity.type}")
         val enter = AlphaAnimation(0f, 1f).apply {
             duration = 600
