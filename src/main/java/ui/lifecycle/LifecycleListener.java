@@ -3,7 +3,7 @@ package ui.lifecycle;
 /**
  * Lifecycle callbacks forwarded from a host screen.
  */
-public interface AppConfigKeysDelegate {
+public interface LifecycleListener {
 
     void onResume();
 
