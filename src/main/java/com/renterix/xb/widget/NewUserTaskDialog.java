@@ -2,6 +2,7 @@ package com.renterix.xb.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -110,7 +111,7 @@ public class NewUserTaskDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Centred and full width. The transparent background (colour 0) lets the layout's own
+        // Centred and full width. The transparent background lets the layout's own
         // shape show without the default dialog frame.
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -119,7 +120,7 @@ public class NewUserTaskDialog extends DialogFragment {
                 params.gravity = Gravity.CENTER;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

@@ -3,6 +3,7 @@ package com.renterix.xb.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class ReadRewardDialog extends DialogFragment {
             params.gravity = Gravity.CENTER;
             params.dimAmount = 0.0f;
             window.setAttributes(params);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         ImageView rewardCoin = view.findViewById(R.id.iv_read_reward);
         RequestOptions requestOptions = new RequestOptions()

@@ -2,6 +2,7 @@ package com.renterix.xb.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -126,7 +127,7 @@ public class ShareBottomDialog  extends DialogFragment {
                 lp.gravity= Gravity.BOTTOM;
                 lp.width=WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -303,7 +304,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
                 lp.windowAnimations = R.style.Animation_bottom_to_center_300; // 添加dialog
                 // 动画
                 window.setAttributes(lp);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 
