@@ -39,7 +39,7 @@ public final class ImmersionBar {
     }
 
     public void init() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         int color = ContextCompat.getColor(activity, colorRes);
@@ -47,7 +47,7 @@ public final class ImmersionBar {
                 (int) (Color.blue(color) * (1 - alpha)));
         Window window = activity.getWindow();
         window.setStatusBarColor(mixed);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             int flags = decor.getSystemUiVisibility();
             decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -1,6 +1,7 @@
 package com.app.hubert.guide.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -35,7 +36,7 @@ public class Controller implements FragmentLifecycle {
         if (showing || activity == null || activity.isFinishing()) return;
         if (builder.pages.isEmpty()) return;
         if (builder.label != null) {
-            SharedPreferences prefs = activity.getSharedPreferences("newbie_guide", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("newbie_guide", Context.MODE_PRIVATE);
             if (!builder.alwaysShow && prefs.getBoolean(builder.label, false)) return;
             prefs.edit().putBoolean(builder.label, true).apply();
         }
