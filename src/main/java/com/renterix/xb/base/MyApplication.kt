@@ -47,7 +47,7 @@ class MyApplication  : MultiDexApplication() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        fix()
+        stopFinalizerWatchdog()
     }
 
     override fun onCreate() {
@@ -126,7 +126,7 @@ class MyApplication  : MultiDexApplication() {
     }
 
     // 停止 FinalizerWatchdogDaemon
-    private fun fix() {
+    private fun stopFinalizerWatchdog() {
         try {
             // Runs from attachBaseContext, so the watchdog is stopped before onCreate; any
             // reflection failure is printed and startup continues.
