@@ -6,7 +6,6 @@ import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Field;
 
-import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.JsonKey;
 import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.SerializedName;
 import u81eau8c10.u6587u7531u53cbu8c10u656c.u5584u5584u8c10u7531u53cbu656cu5f3au6b63u4e1a.u7531u5f3au6cd5u6587u53cb.u81eau8c10_2;
 
@@ -24,9 +23,6 @@ public final class u6cbbu81eau5bccu5f3au81ea_2 {
             }
             if (f.isAnnotationPresent(SerializedName.class)) {
                 return f.getAnnotation(SerializedName.class).value();
-            }
-            if (f.isAnnotationPresent(JsonKey.class)) {
-                return f.getAnnotation(JsonKey.class).value();
             }
             return f.getName();
         }
