@@ -1,5 +1,6 @@
 package app.comment.adapter;
 
+import com.renterix.xb.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -130,17 +131,17 @@ public final class ArticleAdapter extends android.support.v7.widget.RecyclerView
         // Any view type not matched below also gets the left-picture layout, the same as
         // TYPE_TL_PR.
         if (viewType == TYPE_TL_PR) {
-            return new LeftPicViewHolder(inflater != null ? inflater.inflate(2131361874, parent, false) : null);
+            return new LeftPicViewHolder(inflater != null ? inflater.inflate(R.layout.item_article_left_pic, parent, false) : null);
         } else if (viewType == TYPE_PL_TR) {
-            return new TitleHolderRelative(inflater != null ? inflater.inflate(2131361876, parent, false) : null);
+            return new TitleHolderRelative(inflater != null ? inflater.inflate(R.layout.item_article_relative, parent, false) : null);
         } else if (viewType == TYPE_TT_PB3) {
-            return new ThreePicViewHolder(inflater != null ? inflater.inflate(2131361877, parent, false) : null);
+            return new ThreePicViewHolder(inflater != null ? inflater.inflate(R.layout.item_article_three_pic, parent, false) : null);
         } else if (viewType == TYPE_TT_PBG) {
-            return new TitleHolderLinearB(inflater != null ? inflater.inflate(2131361873, parent, false) : null);
+            return new TitleHolderLinearB(inflater != null ? inflater.inflate(R.layout.item_article_big, parent, false) : null);
         } else if (viewType == TYPE_TT_PF) {
-            return new TitleHolderLinear(inflater != null ? inflater.inflate(2131361875, parent, false) : null);
+            return new TitleHolderLinear(inflater != null ? inflater.inflate(R.layout.item_article_full, parent, false) : null);
         } else {
-            return new LeftPicViewHolder(inflater != null ? inflater.inflate(2131361874, parent, false) : null);
+            return new LeftPicViewHolder(inflater != null ? inflater.inflate(R.layout.item_article_left_pic, parent, false) : null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.comment.adapter;
 
+import com.renterix.xb.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -54,7 +55,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is ignored, so every row inflates the same layout.
-        return new CommentViewHolder(getInflater().inflate(2131361878, parent, false));
+        return new CommentViewHolder(getInflater().inflate(R.layout.item_comment, parent, false));
     }
 
     public final void setListener(OnRecyclerViewClickListener listener) {
@@ -133,7 +134,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         if (commentList == null || commentList.getIsCommentUp() != 0) {
             ImageView likeIcon = holder.getLikeIcon();
             if (likeIcon != null) {
-                likeIcon.setImageResource(2131165357);
+                likeIcon.setImageResource(R.drawable.ic_comment_zan_yes);
             }
 
             TextView likeCount = holder.getLikeCount();
@@ -143,7 +144,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         } else {
             ImageView likeIcon = holder.getLikeIcon();
             if (likeIcon != null) {
-                likeIcon.setImageResource(2131165355);
+                likeIcon.setImageResource(R.drawable.ic_comment_zan_no);
             }
 
             TextView likeCount = holder.getLikeCount();

@@ -1,5 +1,6 @@
 package app.comment.adapter;
 
+import com.renterix.xb.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +72,7 @@ import kotlin.jvm.functions.Function0;
      public TitleHolderCompact onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the row's layout params are resolved.
-        return new TitleHolderCompact(this.getInflater().inflate(2131361879, parent, false));
+        return new TitleHolderCompact(this.getInflater().inflate(R.layout.item_comment_two, parent, false));
      }
 
      @Override
@@ -138,7 +139,7 @@ import kotlin.jvm.functions.Function0;
         if (data != null && data.getIsCommentUp() == 0) {
             ImageView likeIcon = holder.getIndicator();
             if (likeIcon != null) {
-                likeIcon.setImageResource(2131165355);
+                likeIcon.setImageResource(R.drawable.ic_comment_zan_no);
             }
             TextView praiseView = holder.getSummary();
             if (praiseView != null) {
@@ -148,7 +149,7 @@ import kotlin.jvm.functions.Function0;
         else {
             ImageView likeIcon = holder.getIndicator();
             if (likeIcon != null) {
-                likeIcon.setImageResource(2131165357);
+                likeIcon.setImageResource(R.drawable.ic_comment_zan_yes);
             }
             TextView praiseView = holder.getSummary();
             if (praiseView != null) {

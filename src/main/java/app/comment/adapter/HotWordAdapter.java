@@ -1,5 +1,6 @@
 package app.comment.adapter;
 
+import com.renterix.xb.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordHolder> {
 
     @Override
     public HotWordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HotWordHolder(inflater.inflate(2131361888, parent, false));
+        return new HotWordHolder(inflater.inflate(R.layout.item_hot_word, parent, false));
     }
 
     public void setListener(OnRecyclerViewClickListener listener) {

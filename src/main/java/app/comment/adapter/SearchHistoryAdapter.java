@@ -1,5 +1,6 @@
 package app.comment.adapter;
 
+import com.renterix.xb.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<TextListHolder> {
 
     @Override
     public TextListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TextListHolder(inflater.inflate(2131361887, parent, false));
+        return new TextListHolder(inflater.inflate(R.layout.item_search_history, parent, false));
     }
 
     public void setListener(OnRecyclerViewClickListener listener) {

@@ -1,5 +1,6 @@
 package app.comment.adapter;
 
+import com.renterix.xb.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -61,9 +62,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Both branches inflate the same layout, so every row gets an ArticleViewHolder.
         return viewType == this.viewType
                 ? new ArticleViewHolder(this.inflater != null ? this.inflater
-                        .inflate(2131361898, parent, false) : null)
+                        .inflate(R.layout.item_video, parent, false) : null)
                 : new ArticleViewHolder(this.inflater != null ? this.inflater
-                        .inflate(2131361898, parent, false) : null);
+                        .inflate(R.layout.item_video, parent, false) : null);
     }
 
     public final void setListener(OnRecyclerViewClickListener listener) {

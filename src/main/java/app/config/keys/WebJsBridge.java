@@ -1,5 +1,6 @@
 package app.config.keys;
 
+import com.renterix.xb.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -679,9 +680,9 @@ public class WebJsBridge implements Serializable {
 
         try {
             List<ShareItem> shareList = new ArrayList<>();
-            ShareItem weChatShare = new ShareItem("weixin", 2131165475, "\u5fae\u4fe1");
-            ShareItem timeLineShare = new ShareItem("weixintmline", 2131165471, "\u670b\u53cb\u5708");
-            ShareItem qqShare = new ShareItem("qq", 2131165472, "QQ");
+            ShareItem weChatShare = new ShareItem("weixin", R.drawable.share_icon_wx, "\u5fae\u4fe1");
+            ShareItem timeLineShare = new ShareItem("weixintmline", R.drawable.share_icon_pyq, "\u670b\u53cb\u5708");
+            ShareItem qqShare = new ShareItem("qq", R.drawable.share_icon_qq, "QQ");
             shareList.add(weChatShare);
             shareList.add(timeLineShare);
 
@@ -834,13 +835,13 @@ public class WebJsBridge implements Serializable {
 
             List<ShareItem> shareList = new ArrayList<>();
 
-            ShareItem weChatShare = new ShareItem("weixin", 2131165475, "\u5fae\u4fe1");
+            ShareItem weChatShare = new ShareItem("weixin", R.drawable.share_icon_wx, "\u5fae\u4fe1");
 
-            ShareItem timeLineShare = new ShareItem("weixintmline", 2131165471, "\u670b\u53cb\u5708");
+            ShareItem timeLineShare = new ShareItem("weixintmline", R.drawable.share_icon_pyq, "\u670b\u53cb\u5708");
 
-            ShareItem qqShare = new ShareItem("qq", 2131165472, "QQ");
+            ShareItem qqShare = new ShareItem("qq", R.drawable.share_icon_qq, "QQ");
 
-            ShareItem qzoneShare = new ShareItem("qzone", 2131165473, "QQ\u7a7a\u95f4");
+            ShareItem qzoneShare = new ShareItem("qzone", R.drawable.share_icon_qzone, "QQ\u7a7a\u95f4");
 
             shareList.add(weChatShare);
             shareList.add(timeLineShare);
