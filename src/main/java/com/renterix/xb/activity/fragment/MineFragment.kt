@@ -758,4 +758,14 @@ class MineFragment : BaseFragment(), OnRecyclerViewClickListener, View.OnClickLi
             DeviceUtils.openQqScanner(fragment.activity,url)
         }
     }
+
+    internal class QqShareIgnoredListener : IUiListener {
+        override fun onCancel() {}
+        override fun onComplete(o: Any?) {}
+        override fun onError(e: UiError?) {}
+    }
+
+    internal object DismissClickListener: DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface?, which: Int) { dialog?.dismiss() }
+    }
 }
